@@ -1,0 +1,38 @@
+package com.rallato.hibaby.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rallato.hibaby.R;
+
+/**
+ * Fills the holder's ivImage field from the item layout. A missing id, or a view of another type,
+ * throws at bind.
+ */
+public class NoticeImageAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private NoticeImageAdapter.ViewHolder target;
+
+  @UiThread
+  public NoticeImageAdapter$ViewHolder_ViewBinding(NoticeImageAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoticeImageAdapter.ViewHolder target = this.target;
+    // Unbinding is allowed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivImage = null;
+  }
+}

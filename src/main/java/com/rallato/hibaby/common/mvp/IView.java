@@ -1,0 +1,7 @@
+package com.rallato.hibaby.common.mvp;
+
+/**
+ * IView
+ */
+public interface IView {
+}

@@ -1,0 +1,44 @@
+package com.rallato.hibaby.common.utils.blur;
+
+public class UtilBox {
+
+	public UtilAnim anim;
+	public UtilLog log;
+	public UtilBitmap bitmap;
+
+	public UtilUI ui;
+	public UtilWant want;
+	public UtilInfo info;
+
+	private UtilBox() {
+		ui = new UtilUI();
+		want = new UtilWant();
+		info = new UtilInfo();
+		initBox();
+	}
+
+	public void initBox() {
+
+		// anim, log and bitmap are assigned on a separate thread, so they may still be null just
+		// after getBox() returns.
+		Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				anim = new UtilAnim();
+				log = new UtilLog();
+				bitmap = new UtilBitmap();
+			}
+		});
+		thread.start();
+
+	}
+
+	private static class InstanceHolder {
+		private static final UtilBox INSTANCE = new UtilBox();
+	}
+
+	public static UtilBox getBox() {
+		return InstanceHolder.INSTANCE;
+	}
+
+}

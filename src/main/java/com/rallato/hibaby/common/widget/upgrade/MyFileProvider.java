@@ -1,0 +1,10 @@
+package com.rallato.hibaby.common.widget.upgrade;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * 自定义FileProvider
+ *
+ */
+public class MyFileProvider extends FileProvider {
+}

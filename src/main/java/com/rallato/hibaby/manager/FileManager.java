@@ -1,0 +1,42 @@
+package com.rallato.hibaby.manager;
+
+import com.rallato.hibaby.bean.FileObject;
+import com.rallato.hibaby.common.utils.DateUtils;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.qiniu.android.storage.UploadManager;
+
+public class FileManager {
+
+    private static FileManager instance;
+    private UploadManager uploadManager;
+
+    public static synchronized FileManager getInstance() {
+        if (instance == null) {
+            instance = new FileManager();
+        }
+        return instance;
+    }
+
+    private FileManager() {
+
+    }
+
+    public UploadManager getFileUploadManager() {
+        if (uploadManager == null){
+            uploadManager = new UploadManager();
+        }
+        return uploadManager;
+    }
+
+    public String getUploadKey(String userId , String suffix){
+        return String.format("img/%s/1/%s_%s", userId, DateUtils.getUploadTimestamp(), suffix);
+    }
+
+    public String getUploadKey(String userId , String suffix , int index , ImageItem object){
+        return String.format("img/%s/1/%s_%d_%s/%d_%d" , userId , DateUtils.getUploadTimestamp() , index , suffix , object.width , object.height);
+    }
+
+    public String getUploadKey(String userId , String suffix , int index , FileObject object){
+        return String.format("img/%s/1/%s_%d_%s/%d_%d" , userId , DateUtils.getUploadTimestamp() , index , suffix , object.width , object.height);
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallato.hibaby.ui.album;
+
+import com.rallato.hibaby.ui.album.object.AlbumDayObject;
+
+import java.util.ArrayList;
+
+/**
+ * Contract between the video grid fragment and its presenter.
+ */
+public class AlbumVideoContact {
+    public interface View {
+        void onGetDataSuccess(ArrayList<AlbumDayObject> list, boolean hasNextPage);
+
+        void onGetDataFail();
+    }
+
+    public interface Presenter {
+        /**
+         * Pages start at 1, and page 1 replaces the whole list.
+         */
+        void getData(int page, String clazzId);
+    }
+}

@@ -1,0 +1,49 @@
+package com.rallato.hibaby.ui.remind;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rallato.hibaby.R;
+import com.rallato.hibaby.common.widget.SimpleToolbar;
+
+/**
+ * Binds the toolbar, tab layout and pager from the activity's decor view; all three ids are
+ * required.
+ */
+public class RemindHome1Activity_ViewBinding implements Unbinder {
+  private RemindHome1Activity target;
+
+  @UiThread
+  public RemindHome1Activity_ViewBinding(RemindHome1Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RemindHome1Activity_ViewBinding(RemindHome1Activity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.simple_toolbar, "field 'toolbar'", SimpleToolbar.class);
+    target.tl_tab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tl_tab'", TabLayout.class);
+    target.vp_pager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'vp_pager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RemindHome1Activity target = this.target;
+    // Target is cleared on the first unbind, so a second unbind throws; the three view fields are
+    // nulled after that.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tl_tab = null;
+    target.vp_pager = null;
+  }
+}
