@@ -10,6 +10,8 @@ import com.rallato.hibaby.common.utils.SPUtils;
 public class UrlManager {
 
     private static UrlManager instance;
+    /** Setting that points the app at the school server's replacement; unset, the hosts below stand. */
+    public static final String SERVER_SETTING = "hibaby.server";
 
     private String webUrl = "";
     private String qiniuUrl = "";
@@ -27,6 +29,7 @@ public class UrlManager {
     public String getWebUrl() {
         if (TextUtils.isEmpty(webUrl)){
             webUrl = String.format("http://%s", isInChina() ? "admin.site-cn.example" : "admin.site-vn.example");
+            if (!TextUtils.isEmpty(server())) webUrl = server();
         }
         return webUrl;
     }
@@ -34,6 +37,7 @@ public class UrlManager {
     public String getQiniuUrl() {
         if (TextUtils.isEmpty(qiniuUrl)){
             qiniuUrl = isInChina() ? "http://china.app-main.example" : "http://vn.app-main.example";
+            if (!TextUtils.isEmpty(server())) qiniuUrl = server() + "/file";
         }
         return qiniuUrl;
     }
@@ -41,6 +45,7 @@ public class UrlManager {
     public String getApiUrl() {
         if (TextUtils.isEmpty(apiUrl)){
             apiUrl = String.format("http://%s/", isInChina() ? "teacherapi.app-main.example" : "teacherapi.site-vn.example");
+            if (!TextUtils.isEmpty(server())) apiUrl = server() + "/";
             setUrl();
         }
         return apiUrl;
@@ -49,6 +54,7 @@ public class UrlManager {
     public String getSocketUrl() {
         if (TextUtils.isEmpty(socketUrl)){
             socketUrl = String.format("ws://%s/ws/websocket", isInChina() ? "teacherapi.app-main.example" : "teacherapi.site-vn.example");
+            if (!TextUtils.isEmpty(server())) socketUrl = server().replace("http://", "ws://") + "/ws/websocket";
         }
         FLog.e("====" , "socketUrl:" + socketUrl);
         return socketUrl;
@@ -57,9 +63,14 @@ public class UrlManager {
     public String getMobileUrl() {
         if (TextUtils.isEmpty(mobileUrl)){
             mobileUrl = String.format("http://%s", isInChina() ? "m.site-cn.example" : "m.site-vn.example");
+            if (!TextUtils.isEmpty(server())) mobileUrl = server();
         }
         FLog.e("====" , "mobileUrl:" + mobileUrl);
         return mobileUrl;
+    }
+
+    private static String server() {
+        return System.getProperty(SERVER_SETTING, "");
     }
 
     public boolean isInChina() {

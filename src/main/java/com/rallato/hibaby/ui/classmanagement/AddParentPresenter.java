@@ -64,7 +64,7 @@ public class AddParentPresenter extends BasePresenter<AddParentActivity> impleme
 
     @Override
     public void getParentTypeList() {
-        BaseSubscriber<ArrayList<TypeObject>> subscriber = new BaseSubscriber<ArrayList<TypeObject>>(getIView()) {
+        BaseSubscriber<Response<ArrayList<TypeObject>>> subscriber = new BaseSubscriber<Response<ArrayList<TypeObject>>>(getIView()) {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -98,7 +98,7 @@ public class AddParentPresenter extends BasePresenter<AddParentActivity> impleme
     @Override
     public void addParent(ParentObject parent) {
 
-        BaseSubscriber subscriber = new BaseSubscriber<ParentObject>(getIView()) {
+        BaseSubscriber subscriber = new BaseSubscriber<Response<ParentObject>>(getIView()) {
             @Override
             public void onCompleted() {
                 super.onCompleted();

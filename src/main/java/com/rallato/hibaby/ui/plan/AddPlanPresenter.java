@@ -2,6 +2,7 @@ package com.rallato.hibaby.ui.plan;
 
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.bean.PlanDayObject;
+import com.rallato.hibaby.bean.PlanObject;
 import com.rallato.hibaby.bean.PlanTimeObject;
 import com.rallato.hibaby.bean.PlanWeekObject;
 import com.rallato.hibaby.common.constant.UrlConstant;
@@ -134,7 +135,7 @@ public class AddPlanPresenter extends BasePresenter<AddPlanActivity> implements 
     /**
      * Builds one PlanDayObject per map entry. The key is the day's weekPlanDate and also the
      * lookup key into images, so a day with no image gets a null picUrl. Each value must be an
-     * ArrayList of PlanTimeObject or the cast fails. Day order follows HashMap iteration, which is
+     * ArrayList of PlanObject or the cast fails. Day order follows HashMap iteration, which is
      * unordered. An empty map sends a week with an empty plan list.
      */
     public void updateData(HashMap<String, Object> plans, HashMap<String, String> images, PlanWeekObject planWeekObject) {
@@ -143,7 +144,7 @@ public class AddPlanPresenter extends BasePresenter<AddPlanActivity> implements 
         while (true) {
             Map.Entry<String, Object> entry;
             String key;
-            ArrayList<PlanTimeObject> values;
+            ArrayList<PlanObject> values;
 
             if (!iterator.hasNext()) {
                 // This replaces the plan list on the passed object, so the caller's object is
@@ -154,7 +155,7 @@ public class AddPlanPresenter extends BasePresenter<AddPlanActivity> implements 
             }
             entry = (Map.Entry<String, Object>) iterator.next();
             key = (String) entry.getKey();
-            values = (ArrayList<PlanTimeObject>) entry.getValue();
+            values = (ArrayList<PlanObject>) entry.getValue();
             PlanDayObject rightData = new PlanDayObject();
             rightData.picUrl = images.get(key);
             rightData.weekPlanDate = key;

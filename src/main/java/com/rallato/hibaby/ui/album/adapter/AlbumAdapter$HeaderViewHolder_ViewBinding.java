@@ -1,0 +1,32 @@
+package com.rallato.hibaby.ui.album.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rallato.hibaby.R;
+
+public class AlbumAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
+    private AlbumAdapter.HeaderViewHolder target;
+
+    @UiThread
+    public AlbumAdapter$HeaderViewHolder_ViewBinding(AlbumAdapter.HeaderViewHolder target, View source) {
+        this.target = target;
+
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AlbumAdapter.HeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+    }
+}
