@@ -5,10 +5,10 @@
 set -e
 FRAMEWORK="$1"
 T=target
-mkdir -p $T/aars $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/aars $T/classes $T/test-aar-classes $T/test-classes/com/android/tools $T/generated-sources/r
 
 unpack() { # $1 aar, $2 where its classes go
-    local dir=$T/aars/$(basename "$1" .aar)
+    local dir=$T/aars/$(basename "$(dirname "$(dirname "$(dirname "$1")")")")-$(basename "$1" .aar)
     if [ ! -f "$dir/.done" ]; then
         rm -rf "$dir"; mkdir -p "$dir"
         unzip -q -o "$1" -d "$dir"
@@ -31,7 +31,7 @@ for aar in $MAIN; do
     fi
 done
 for aar in $(tr ':' '\n' < $T/aars-test.txt | grep . || true); do
-    echo "$MAIN" | grep -qxF "$aar" || unpack "$aar" $T/test-classes > /dev/null
+    echo "$MAIN" | grep -qxF "$aar" || unpack "$aar" $T/test-aar-classes > /dev/null
 done
 
 ASSETS=()

@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected SchoolServer server;
+    private final java.util.Map<View, Long> lastClicks = new java.util.WeakHashMap<>();
 
     @Before
     public void startServer() throws IOException {
@@ -90,10 +91,26 @@ public abstract class AppTestCase {
     }
 
     protected void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks as a person does: the app drops a second click on a view within one second. */
+    protected void click(View view) {
         assertNotNull(view);
+        Long last = lastClicks.get(view);
+        long wait = last == null ? 0 : last + 1100 - System.currentTimeMillis();
+        if (wait > 0) sleep(wait);
+        lastClicks.put(view, System.currentTimeMillis());
         view.performClick();
         idle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     protected void idle() {
@@ -104,13 +121,9 @@ public abstract class AppTestCase {
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; last toast: " + lastToast());
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep(10);
         }
         idle();
     }

@@ -27,6 +27,9 @@ public class SPUtils {
     }
 
     public static Object get(Context context, String key, Object defaultValue) {
+        // The application asks for its font scale before its context is ready: nothing is stored
+        // yet then, so the default stands.
+        if (context == null) return defaultValue;
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         if (defaultValue instanceof Integer) {
             return sp.getInt(key, (Integer) defaultValue);
