@@ -58,6 +58,8 @@ public class SchoolServer {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** file key -> bytes uploaded */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** upload tokens handed out */
+    public final java.util.Set<String> uploadTokens = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final HttpServer http;
     private int nextId = 1000;
@@ -68,6 +70,21 @@ public class SchoolServer {
         }
         LoginRoutes.register(this);
         HomeRoutes.register(this);
+        FileRoutes.register(this);
+        WorkRoutes.register(this);
+        MeRoutes.register(this);
+        MessageRoutes.register(this);
+        NoticeRoutes.register(this);
+        AttendRoutes.register(this);
+        ClassRoutes.register(this);
+        DynamicRoutes.register(this);
+        HealthRoutes.register(this);
+        PlanRoutes.register(this);
+        BillRoutes.register(this);
+        PaymentRoutes.register(this);
+        BusRoutes.register(this);
+        VideoRoutes.register(this);
+        DiscoveryRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -142,7 +159,16 @@ public class SchoolServer {
         byte[] out;
         String type = "application/json; charset=utf-8";
         int status = 200;
-        if (path.startsWith("/file/") && "GET".equals(ex.getRequestMethod())) {
+        if ("/".equals(path) && "POST".equals(ex.getRequestMethod())) {
+            // The storage host's form upload (the Qiniu SDK posts to the root of its upload host).
+            try {
+                out = gson.toJson(FileRoutes.upload(this, ex.getRequestHeaders().getFirst("Content-Type"), body)).getBytes(StandardCharsets.UTF_8);
+            } catch (ApiError e) {
+                status = e.code;
+                out = ("{\"error\":\"" + e.getMessage() + "\"}").getBytes(StandardCharsets.UTF_8);
+            }
+            ex.getResponseHeaders().set("X-Reqid", newId());
+        } else if (path.startsWith("/file/") && "GET".equals(ex.getRequestMethod())) {
             out = files.get(path.substring("/file/".length()));
             type = "application/octet-stream";
             if (out == null) {

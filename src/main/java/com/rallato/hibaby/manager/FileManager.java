@@ -3,6 +3,8 @@ package com.rallato.hibaby.manager;
 import com.rallato.hibaby.bean.FileObject;
 import com.rallato.hibaby.common.utils.DateUtils;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 public class FileManager {
@@ -24,6 +26,10 @@ public class FileManager {
     public UploadManager getFileUploadManager() {
         if (uploadManager == null){
             uploadManager = new UploadManager();
+            // The school server's replacement, when set, also takes the uploads.
+            String server = System.getProperty(UrlManager.SERVER_SETTING, "");
+            if (!server.isEmpty()) uploadManager = new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{server.replace("http://", "")})).useHttps(false).build());
         }
         return uploadManager;
     }
