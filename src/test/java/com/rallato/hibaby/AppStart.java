@@ -11,6 +11,7 @@ import com.rallato.hibaby.ui.home.SplashActivity;
 import com.rallato.hibaby.ui.login.LoginActivity;
 import com.rallato.hibaby.ui.login.LoginAreaActivity;
 import com.rallato.hibaby.ui.login.PasswordActivity;
+import com.rallato.hibaby.ui.login.SelectAreaActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -38,10 +39,17 @@ public class AppStart extends AppTestCase {
         String phone = System.getProperty("phone", "13800000001");
         String password = System.getProperty("password", "abc123");
         System.out.println("School server's replacement at " + server.url());
+        File[] old = new File("target/screens").listFiles();
+        if (old != null) for (File f : old) f.delete();
 
         Activity splash = show(open(SplashActivity.class));
         Activity loginRedirect = show(next(splash, LoginActivity.class));
         LoginAreaActivity area = show(next(loginRedirect, LoginAreaActivity.class));
+        click(area, R.id.layoutArea);
+        SelectAreaActivity countries = show(nextForResult(area, SelectAreaActivity.class));
+        clickRow(countries.findViewById(R.id.recyclerView), 1 + chinaRow());
+        backWithResult(area, countries);
+        show(area);
         click(area, R.id.tvNext);
         LoginActivity login = show(next(area, LoginActivity.class));
         type(login, R.id.etPhone, phone);
@@ -74,5 +82,12 @@ public class AppStart extends AppTestCase {
         }
         System.out.println("Screen: " + activity.getClass().getName() + " -> " + png.getPath());
         return activity;
+    }
+
+    /** China's row in the country list (+86, the seed's phones); row 0 of the list is its refresh header. */
+    static int chinaRow() {
+        java.util.List<com.rallato.hibaby.bean.PhoneAreaCode> codes = com.rallato.hibaby.common.utils.CountryAreaCodeUtil.getCodeList();
+        for (int i = 0; i < codes.size(); i++) if ("86".equals(codes.get(i).getCode())) return i;
+        throw new AssertionError("no +86 in the country list");
     }
 }

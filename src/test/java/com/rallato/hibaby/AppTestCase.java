@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import server.SchoolServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     protected SchoolServer server;
     private final java.util.Map<View, Long> lastClicks = new java.util.WeakHashMap<>();
+    private final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
 
     @Before
     public void startServer() throws IOException {
@@ -85,6 +87,32 @@ public abstract class AppTestCase {
         return open(expected, intent);
     }
 
+    /** Opens the screen that the given one started for a result, e.g. a picker. */
+    protected <T extends Activity> T nextForResult(Activity from, Class<T> expected) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no screen was started for a result from " + from.getClass().getSimpleName(), started);
+        shadowOf(from).getNextStartedActivity();
+        assertTrue(expected.getName().equals(started.intent.getComponent().getClassName()));
+        requests.put(from, started.intent);
+        return open(expected, started.intent);
+    }
+
+    /** Hands the result that the picker finished with back to the screen that started it. */
+    protected void backWithResult(Activity from, Activity picker) {
+        assertTrue(picker.getClass().getSimpleName() + " has not finished", picker.isFinishing());
+        shadowOf(from).receiveResult(requests.get(from), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Taps row `position` of a list, as laid out on the screen. */
+    protected void clickRow(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        android.support.v7.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", row);
+        click(row.itemView);
+    }
+
     protected void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();
@@ -97,6 +125,7 @@ public abstract class AppTestCase {
     /** Clicks as a person does: the app drops a second click on a view within one second. */
     protected void click(View view) {
         assertNotNull(view);
+        assertTrue("a disabled view can't be tapped", view.isEnabled());
         Long last = lastClicks.get(view);
         long wait = last == null ? 0 : last + 1100 - System.currentTimeMillis();
         if (wait > 0) sleep(wait);

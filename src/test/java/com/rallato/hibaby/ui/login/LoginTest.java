@@ -28,6 +28,10 @@ public class LoginTest extends AppTestCase {
         SplashActivity splash = open(SplashActivity.class);
         LoginActivity redirect = next(splash, LoginActivity.class);
         LoginAreaActivity area = next(redirect, LoginAreaActivity.class);
+        click(area, R.id.layoutArea);
+        SelectAreaActivity countries = nextForResult(area, SelectAreaActivity.class);
+        clickRow(countries.findViewById(R.id.recyclerView), 1 + chinaRow());
+        backWithResult(area, countries);
         click(area, R.id.tvNext);
         LoginActivity login = next(area, LoginActivity.class);
         type(login, R.id.etPhone, phone.substring(phone.indexOf('-') + 1));
@@ -74,12 +78,12 @@ public class LoginTest extends AppTestCase {
         click(sms, R.id.tvNext);
         waitFor("password setting", () -> shadowOf(sms).peekNextStartedActivity() != null);
         SetPasswordActivity set = next(sms, SetPasswordActivity.class);
-        type(set, R.id.etPassword, "new123");
-        type(set, R.id.etConfirmPassword, "new123");
+        type(set, R.id.etPassword, "newpass123");
+        type(set, R.id.etConfirmPassword, "newpass123");
         click(set, R.id.tvNext);
         waitFor("home", () -> shadowOf(set).peekNextStartedActivity() != null);
         next(set, HomeActivity.class);
-        assertEquals("new123", server.find("teachers", "telephone", NEW_TEACHER).get("password").getAsString());
+        assertEquals("newpass123", server.find("teachers", "telephone", NEW_TEACHER).get("password").getAsString());
     }
 
     @Test
@@ -95,10 +99,10 @@ public class LoginTest extends AppTestCase {
         click(sms, R.id.tvNext);
         waitFor("password setting", () -> shadowOf(sms).peekNextStartedActivity() != null);
         SetPasswordActivity set = next(sms, SetPasswordActivity.class);
-        type(set, R.id.etPassword, "xyz789");
-        type(set, R.id.etConfirmPassword, "xyz789");
+        type(set, R.id.etPassword, "xyzpass789");
+        type(set, R.id.etConfirmPassword, "xyzpass789");
         click(set, R.id.tvNext);
-        waitFor("saved", () -> "xyz789".equals(server.find("teachers", "telephone", PRINCIPAL).get("password").getAsString()));
+        waitFor("saved", () -> "xyzpass789".equals(server.find("teachers", "telephone", PRINCIPAL).get("password").getAsString()));
     }
 
     @Test
@@ -126,5 +130,12 @@ public class LoginTest extends AppTestCase {
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertNotNull(rows.getAdapter());
         assertTrue(rows.getAdapter().getItemCount() > 1);
+    }
+
+    /** China's row in the country list (+86, the seed's phones); row 0 of the list is its refresh header. */
+    static int chinaRow() {
+        java.util.List<com.rallato.hibaby.bean.PhoneAreaCode> codes = com.rallato.hibaby.common.utils.CountryAreaCodeUtil.getCodeList();
+        for (int i = 0; i < codes.size(); i++) if ("86".equals(codes.get(i).getCode())) return i;
+        throw new AssertionError("no +86 in the country list");
     }
 }
