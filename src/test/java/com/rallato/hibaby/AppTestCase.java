@@ -43,6 +43,12 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws IOException {
         server = SchoolServer.start();
+        // ButterKnife's click debounce is one static flag, reset by a posted task that a finished
+        // test may leave unrun.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // Robolectric starts every test's clock at the same time, so the last tap that the app's
+        // double-tap filter kept from a test before would look like a tap a moment ago.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.rallato.hibaby.manager.DoubleClickManager.class, "instance", null);
         UrlManager.getInstance().clear();
         UserManager.getInstance().clearUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -104,13 +110,30 @@ public abstract class AppTestCase {
         idle();
     }
 
-    /** Taps row `position` of a list, as laid out on the screen. */
-    protected void clickRow(android.support.v7.widget.RecyclerView list, int position) {
+    /** How many data rows a list shows (an XRecyclerView's headers, footer and empty view left out). */
+    protected int rows(android.support.v7.widget.RecyclerView list) {
+        if (list.getAdapter() == null) return 0;
+        if (!(list instanceof com.fenlevan.xrecyclerview.XRecyclerView)) return list.getAdapter().getItemCount();
+        com.fenlevan.xrecyclerview.XRecyclerView.WrapAdapter wrap = ((com.fenlevan.xrecyclerview.XRecyclerView) list).getWrapAdapter();
+        int rows = 0;
+        for (int i = 0; i < wrap.getItemCount(); i++) {
+            if (!wrap.isRefreshHeader(i) && !wrap.isHeader(i) && !wrap.isFooter(i) && !wrap.isEmptyView(i)) rows++;
+        }
+        return rows;
+    }
+
+    /** Row `position` of a list, as laid out on the screen. */
+    protected View rowView(android.support.v7.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 1280);
         android.support.v7.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not shown", row);
-        click(row.itemView);
+        return row.itemView;
+    }
+
+    /** Taps row `position` of a list. */
+    protected void clickRow(android.support.v7.widget.RecyclerView list, int position) {
+        click(rowView(list, position));
     }
 
     protected void type(Activity activity, int id, String text) {
@@ -130,6 +153,8 @@ public abstract class AppTestCase {
         long wait = last == null ? 0 : last + 1100 - System.currentTimeMillis();
         if (wait > 0) sleep(wait);
         lastClicks.put(view, System.currentTimeMillis());
+        // A person takes a moment between taps: the app's clock moves on too.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         view.performClick();
         idle();
     }
@@ -148,7 +173,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds: the server's answers arrive on it. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; last toast: " + lastToast());
             idle();

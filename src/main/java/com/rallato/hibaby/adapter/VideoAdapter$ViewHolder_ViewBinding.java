@@ -3,7 +3,7 @@ package com.rallato.hibaby.adapter;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -18,9 +18,9 @@ public class VideoAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VideoAdapter$ViewHolder_ViewBinding(VideoAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.layoutMonitors = Utils.findRequiredViewAsType(source, R.id.layoutMonitors, "field 'layoutMonitors'", LinearLayout.class);
   }
 
   @Override
@@ -30,8 +30,8 @@ public class VideoAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivImage = null;
     target.tvName = null;
     target.tvCount = null;
+    target.layoutMonitors = null;
   }
 }

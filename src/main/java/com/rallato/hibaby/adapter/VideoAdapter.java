@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.bean.VideoClassObject;
 import com.rallato.hibaby.common.OnItemClickListener;
-import com.rallato.hibaby.common.utils.GlideUtils;
 
 import java.util.List;
 
 /**
- * Rooms with monitors: the room name, its number of monitors and the first monitor's picture.
+ * Rooms with their monitors: the room name, its number of monitors and a row per monitor. A tap on
+ * a monitor hands on the room and the monitor's index in it, as VideoDetailActivity reads them.
  */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> {
 
@@ -45,19 +45,21 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         int monitorCount = room.monitors == null ? 0 : room.monitors.size();
         holder.tvName.setText(room.roomName);
         holder.tvCount.setText(holder.itemView.getResources().getString(R.string.video_txt_monitor_count, monitorCount));
-        if (monitorCount > 0) {
-            GlideUtils.loadImageViewError(holder.ivImage.getContext(), room.monitors.get(0).imgurl, holder.ivImage, R.drawable.ic_default_image);
-        } else {
-            GlideUtils.loadImageView(holder.ivImage.getContext(), R.drawable.ic_default_image, holder.ivImage);
-        }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(room, v, position);
+        holder.layoutMonitors.removeAllViews();
+        for (int i = 0; i < monitorCount; i++) {
+            final int index = i;
+            TextView row = (TextView) LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.item_video_monitor, holder.layoutMonitors, false);
+            row.setText(room.monitors.get(i).name);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(room, v, index);
+                    }
                 }
-            }
-        });
+            });
+            holder.layoutMonitors.addView(row);
+        }
     }
 
     @Override
@@ -67,12 +69,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.ivImage)
-        ImageView ivImage;
         @BindView(R.id.tvName)
         TextView tvName;
         @BindView(R.id.tvCount)
         TextView tvCount;
+        @BindView(R.id.layoutMonitors)
+        LinearLayout layoutMonitors;
 
         public ViewHolder(View itemView) {
             super(itemView);
