@@ -6,5 +6,27 @@ package server;
 class ClassRoutes {
 
     static void register(final SchoolServer s) {
+        // issue 11 (class notices and activities choose classes): grades with their classes
+        s.on("GET", "/grade/gradeClass", c -> {
+            c.teacher();
+            String school = c.param("schoolId") == null ? c.school() : c.param("schoolId");
+            com.google.gson.JsonArray grades = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonObject g : s.where("grades", "schoolId", school)) {
+                com.google.gson.JsonObject go = new com.google.gson.JsonObject();
+                go.addProperty("id", Integer.parseInt(SchoolServer.str(g, "gradeId")));
+                go.addProperty("gradeName", SchoolServer.str(g, "gradeName"));
+                go.addProperty("schoolId", school);
+                com.google.gson.JsonArray classes = new com.google.gson.JsonArray();
+                for (com.google.gson.JsonObject k : s.where("classes", "gradeId", SchoolServer.str(g, "gradeId"))) {
+                    com.google.gson.JsonObject co = new com.google.gson.JsonObject();
+                    co.addProperty("id", SchoolServer.str(k, "classId"));
+                    co.addProperty("className", SchoolServer.str(k, "className"));
+                    classes.add(co);
+                }
+                go.add("classes", classes);
+                grades.add(go);
+            }
+            return grades;
+        });
     }
 }
