@@ -56,10 +56,22 @@ class NoticeRoutes {
             for (JsonObject n : newest(rows)) views.add(notice(s, n, t));
             return page(c, views);
         });
+        // the web page a system notification opens in (UrlConstant.SYS_URL): viewing it marks it read
+        s.on("GET", "/h/message/{infoId}/{userId}", c -> {
+            JsonObject t = s.find("teachers", "teacherId", c.param("userId"));
+            if (t == null) throw new SchoolServer.ApiError(404, "No such user");
+            JsonObject n = existing(s, "sysNotices", c.param("infoId"));
+            markRead(n, t);
+            return notice(s, n, t);
+        });
         s.on("GET", "/express/school", c -> {
             JsonObject t = c.teacher();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject n : newest(s.where("schoolNews", "schoolId", school(c)))) rows.add(notice(s, n, t));
+            for (JsonObject n : newest(s.where("schoolNews", "schoolId", school(c)))) {
+                JsonObject v = notice(s, n, t);
+                v.remove("read"); // news pages keep no read marks
+                rows.add(v);
+            }
             return page(c, rows);
         });
         // activities (bean/ActivitiesObject) and who registered (bean/ActivitiesJoinObject)
