@@ -21,6 +21,7 @@ class ClassRoutes {
                     com.google.gson.JsonObject co = new com.google.gson.JsonObject();
                     co.addProperty("id", SchoolServer.str(k, "classId"));
                     co.addProperty("className", SchoolServer.str(k, "className"));
+                    co.addProperty("account", s.where("students", "classId", SchoolServer.str(k, "classId")).size());
                     classes.add(co);
                 }
                 go.add("classes", classes);
