@@ -32,9 +32,8 @@ public class PaymentStudentItem extends AbstractItem<PaymentRecordObject> {
     @Override
     public void setExcessiveObj(Object obj) {
         super.setExcessiveObj(obj);
-        // A non-null obj must implement this class's own OnExcessiveListener, not another item's,
-        // or the cast throws.
-        excessiveListener = (OnExcessiveListener) obj;
+        // The student list hands every row the paid rows' listener; this row takes only its own.
+        excessiveListener = obj instanceof OnExcessiveListener ? (OnExcessiveListener) obj : null;
     }
 
     public interface OnExcessiveListener {
