@@ -3,8 +3,42 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static server.SchoolServer.str;
+
 class ClassRoutes {
 
     static void register(final SchoolServer s) {
+        // issue 14 (growth manuals): the class picker's grades and classes, and a student's birthday
+        s.on("GET", "/grade/gradeClass", c -> {
+            c.teacher();
+            JsonArray grades = new JsonArray();
+            for (JsonObject g : s.where("grades", "schoolId", c.school())) {
+                JsonObject grade = new JsonObject();
+                grade.addProperty("id", str(g, "gradeId"));
+                grade.addProperty("gradeName", str(g, "gradeName"));
+                grade.addProperty("schoolId", str(g, "schoolId"));
+                JsonArray classes = new JsonArray();
+                for (JsonObject cl : s.where("classes", "gradeId", str(g, "gradeId"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(cl, "classId"));
+                    o.addProperty("className", str(cl, "className"));
+                    o.addProperty("account", s.where("students", "classId", str(cl, "classId")).size());
+                    classes.add(o);
+                }
+                grade.add("classes", classes);
+                grades.add(grade);
+            }
+            return grades;
+        });
+        s.on("POST", "/student/updateStudent", c -> {
+            c.teacher();
+            JsonObject st = s.find("students", "studentId", c.need("studentId"));
+            if (st == null || !c.school().equals(str(st, "schoolId"))) throw new SchoolServer.ApiError(400, "No such student");
+            if (c.param("birthday") != null) st.addProperty("birthday", c.param("birthday"));
+            return st;
+        });
     }
 }
