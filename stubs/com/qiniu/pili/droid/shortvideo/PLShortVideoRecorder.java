@@ -1,4 +1,4 @@
-// Stand-in for PLDroidShortVideo's PLShortVideoRecorder (vendor SDK that can't be had): there is no camera here, so sections are timed by the wall clock, the saved video is an empty file and a captured frame is a plain grey bitmap whose brightness follows the exposure.
+// Stand-in for PLDroidShortVideo's PLShortVideoRecorder (vendor SDK that can't be had): there is no camera here, so sections are timed by the wall clock, the saved video is a file listing the sections' lengths (uploads refuse empty files) and a captured frame is a plain grey bitmap whose brightness follows the exposure.
 package com.qiniu.pili.droid.shortvideo;
 
 import android.graphics.Bitmap;
@@ -132,7 +132,11 @@ public class PLShortVideoRecorder {
                 file.getParentFile().mkdirs();
             }
             file.delete();
-            file.createNewFile();
+            java.io.FileWriter out = new java.io.FileWriter(file);
+            for (long section : sections) {
+                out.write(section + " ms\n");
+            }
+            out.close();
         } catch (IOException e) {
             saveListener.onSaveVideoFailed(ERROR_IO);
             return;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.storage.UploadManager;
+import com.rallato.hibaby.manager.FileManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,6 @@ import java.io.File;
 
 public class PLShortVideoUploader {
 
-    private final UploadManager uploadManager = new UploadManager();
     private PLUploadResultListener listener;
 
     public PLShortVideoUploader(Context context, PLUploadSetting setting) {
@@ -25,7 +24,7 @@ public class PLShortVideoUploader {
     }
 
     public void startUpload(String filePath, String key, String token) {
-        uploadManager.put(new File(filePath), key, token, new UpCompletionHandler() {
+        FileManager.getInstance().getFileUploadManager().put(new File(filePath), key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (listener == null) {

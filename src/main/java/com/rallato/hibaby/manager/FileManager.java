@@ -11,6 +11,7 @@ public class FileManager {
 
     private static FileManager instance;
     private UploadManager uploadManager;
+    private String uploadServer;
 
     public static synchronized FileManager getInstance() {
         if (instance == null) {
@@ -24,10 +25,11 @@ public class FileManager {
     }
 
     public UploadManager getFileUploadManager() {
-        if (uploadManager == null){
+        // The school server's replacement, when set, also takes the uploads.
+        String server = System.getProperty(UrlManager.SERVER_SETTING, "");
+        if (uploadManager == null || !server.equals(uploadServer)){
+            uploadServer = server;
             uploadManager = new UploadManager();
-            // The school server's replacement, when set, also takes the uploads.
-            String server = System.getProperty(UrlManager.SERVER_SETTING, "");
             if (!server.isEmpty()) uploadManager = new UploadManager(new Configuration.Builder()
                     .zone(new FixedZone(new String[]{server.replace("http://", "")})).useHttps(false).build());
         }
