@@ -1,0 +1,128 @@
+package com.rallato.hibaby.ui.dynamic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallato.hibaby.AppTestCase;
+import com.rallato.hibaby.R;
+import com.rallato.hibaby.bean.HomeMenuObject;
+import com.rallato.hibaby.common.widget.dialog.CustomConfirmDialog;
+import com.rallato.hibaby.ui.home.HomeActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Moves shared by the moments, album and growth tests: the Work menu, rows, dialogs, picked files. A tall screen binds every row. */
+@Config(qualifiers = "w360dp-h1600dp")
+public abstract class MomentsTestCase extends AppTestCase {
+
+    protected HomeActivity home() throws IOException {
+        loginAs("+86-13800000001", "abc123");
+        return open(HomeActivity.class);
+    }
+
+    /** Taps the Work menu entry with this code, as the Work page's grid does. */
+    protected <T extends Activity> T menu(HomeActivity home, String iconCode, Class<T> screen) {
+        HomeMenuObject item = new HomeMenuObject();
+        item.iconCode = iconCode;
+        item.launch(home);
+        return next(home, screen);
+    }
+
+    /** Lets a second passes on the app's clock, so a repeated tap is not taken for a double tap. */
+    protected void aSecondLater() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The list row that shows this text. */
+    protected static View row(Activity activity, String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    protected void confirm(Activity activity, String tag) {
+        CustomConfirmDialog dialog = (CustomConfirmDialog) activity.getFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no confirmation " + tag, dialog);
+        click(dialog.getView().findViewById(R.id.tvConfirmDialogConfirm));
+    }
+
+    /** Taps the choice with this label in the chooser that popped up last. */
+    protected void choose(String label) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no chooser", popup);
+        View choice = findText(popup.getContentView(), label);
+        assertNotNull("no choice " + label, choice);
+        click(choice);
+    }
+
+    protected boolean chooserShows(String label) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && findText(popup.getContentView(), label) != null;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    protected static void returnResult(Activity from, Activity to, Intent started) {
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** A picture on the device, as the picker hands it over. */
+    protected static File picture(String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    protected JsonObject find(String table, String field, String value) {
+        return server.find(table, field, value);
+    }
+
+    /** Calls the server's replacement straight, as another client would. */
+    protected JsonObject call(String method, String path, String json) throws IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.url() + "/v2" + path)
+                .header("token", com.rallato.hibaby.manager.UserManager.getInstance().getUserToken());
+        okhttp3.RequestBody body = json == null ? null : okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json);
+        request.method(method, body);
+        String answer = new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
+        return new com.google.gson.JsonParser().parse(answer).getAsJsonObject();
+    }
+
+    protected static int color(String hex) {
+        return Color.parseColor(hex);
+    }
+}
