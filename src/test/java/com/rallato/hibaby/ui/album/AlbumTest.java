@@ -74,6 +74,33 @@ public class AlbumTest extends MomentsTestCase {
     }
 
     @Test
+    public void deletesAPictureFromThePreview() throws Exception {
+        AlbumListActivity album = sunshineAlbum();
+        click(cell(album, 0, 0));
+        AlbumImagePreviewActivity preview = next(album, AlbumImagePreviewActivity.class);
+        ViewPager pages = pager(preview.getWindow().getDecorView());
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.getChildAt(0).performLongClick();
+        idle();
+        choose("Delete");
+        confirm(preview, "CustomConfirmDialog");
+        waitFor("the deletion", () -> pages.getAdapter().getCount() == 1);
+        assertEquals(3, server.where("albums", "classId", "31").size());
+        assertEquals(null, server.find("albums", "picUrl", "seed/sandpit.png"));
+    }
+
+    private static ViewPager pager(View root) {
+        if (root instanceof ViewPager) return (ViewPager) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ViewPager found = pager(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void deletesSelectedPicturesAndAVideo() throws Exception {
         AlbumListActivity album = sunshineAlbum();
         click(album, R.id.ivEdit);
