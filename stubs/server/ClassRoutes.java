@@ -3,31 +3,42 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static server.SchoolServer.str;
+
 class ClassRoutes {
 
     static void register(final SchoolServer s) {
-        // issue 11 (class notices and activities choose classes): grades with their classes
+        // issues 11 and 14 (class pickers, growth manuals): grades with their classes, a student's birthday
         s.on("GET", "/grade/gradeClass", c -> {
             c.teacher();
-            String school = c.param("schoolId") == null ? c.school() : c.param("schoolId");
-            com.google.gson.JsonArray grades = new com.google.gson.JsonArray();
-            for (com.google.gson.JsonObject g : s.where("grades", "schoolId", school)) {
-                com.google.gson.JsonObject go = new com.google.gson.JsonObject();
-                go.addProperty("id", Integer.parseInt(SchoolServer.str(g, "gradeId")));
-                go.addProperty("gradeName", SchoolServer.str(g, "gradeName"));
-                go.addProperty("schoolId", school);
-                com.google.gson.JsonArray classes = new com.google.gson.JsonArray();
-                for (com.google.gson.JsonObject k : s.where("classes", "gradeId", SchoolServer.str(g, "gradeId"))) {
-                    com.google.gson.JsonObject co = new com.google.gson.JsonObject();
-                    co.addProperty("id", SchoolServer.str(k, "classId"));
-                    co.addProperty("className", SchoolServer.str(k, "className"));
-                    co.addProperty("account", s.where("students", "classId", SchoolServer.str(k, "classId")).size());
-                    classes.add(co);
+            JsonArray grades = new JsonArray();
+            for (JsonObject g : s.where("grades", "schoolId", c.param("schoolId") == null ? c.school() : c.param("schoolId"))) {
+                JsonObject grade = new JsonObject();
+                grade.addProperty("id", str(g, "gradeId"));
+                grade.addProperty("gradeName", str(g, "gradeName"));
+                grade.addProperty("schoolId", str(g, "schoolId"));
+                JsonArray classes = new JsonArray();
+                for (JsonObject cl : s.where("classes", "gradeId", str(g, "gradeId"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(cl, "classId"));
+                    o.addProperty("className", str(cl, "className"));
+                    o.addProperty("account", s.where("students", "classId", str(cl, "classId")).size());
+                    classes.add(o);
                 }
-                go.add("classes", classes);
-                grades.add(go);
+                grade.add("classes", classes);
+                grades.add(grade);
             }
             return grades;
+        });
+        s.on("POST", "/student/updateStudent", c -> {
+            c.teacher();
+            JsonObject st = s.find("students", "studentId", c.need("studentId"));
+            if (st == null || !c.school().equals(str(st, "schoolId"))) throw new SchoolServer.ApiError(400, "No such student");
+            if (c.param("birthday") != null) st.addProperty("birthday", c.param("birthday"));
+            return st;
         });
     }
 }
