@@ -42,7 +42,10 @@ class LoginRoutes {
         });
         s.on("POST", "/code/sms", c -> {
             String phone = c.need("telephone");
-            if (!"3".equals(c.param("type"))) byPhone(s, phone);
+            if ("2".equals(c.param("type"))) {
+                // Type 2 is a new login phone: it must not belong to a teacher yet.
+                if (s.find("teachers", "telephone", phone) != null) throw new ApiError(9, "This phone number is already registered");
+            } else if (!"3".equals(c.param("type"))) byPhone(s, phone);
             String code = String.format("%06d", new Random().nextInt(1000000));
             s.smsCodes.put(phone, code);
             return null;
@@ -63,6 +66,14 @@ class LoginRoutes {
         s.on("GET", "/teacher", c -> teacherInfo(c.teacher()));
         s.on("POST", "/teacher", c -> {
             JsonObject t = c.teacher();
+            if (c.param("oldPassword") != null && !decode(c.param("oldPassword")).equals(str(t, "password")))
+                throw new ApiError(3, "The old password is wrong");
+            if (c.param("telephone") != null) {
+                if (s.find("teachers", "telephone", c.param("telephone")) != null)
+                    throw new ApiError(9, "This phone number is already registered");
+                checkSms(s, c.param("telephone"), c.need("smsCode"));
+                t.addProperty("telephone", c.param("telephone"));
+            }
             if (c.param("password") != null) {
                 String password = decode(c.param("password"));
                 if (c.param("confirmPassword") != null && !password.equals(decode(c.param("confirmPassword"))))
@@ -72,6 +83,7 @@ class LoginRoutes {
             for (String field : TEACHER_FIELDS) {
                 if (c.param(field) != null) t.addProperty(field, c.param(field));
             }
+            if (c.param("lastName") != null) t.addProperty("teacherLastName", c.param("lastName"));
             return user(s, t, c.token);
         });
     }
@@ -140,6 +152,7 @@ class LoginRoutes {
         o.remove("permissions");
         o.addProperty("id", str(t, "teacherId"));
         o.addProperty("name", str(t, "teacherName"));
+        o.addProperty("lastName", str(t, "teacherLastName"));
         return o;
     }
 }
