@@ -169,6 +169,7 @@ public class SettingTest extends AppTestCase {
         float scale = (float) SPUtils.get(font, "font_scale", 1.0f);
         assertTrue(String.valueOf(scale), scale > 1.0f);
         assertEquals(scale, MyApplication.getInstance().getResources().getConfiguration().fontScale, 0.001f);
+        assertTrue("settings restarted in the new size", settings.isDestroyed());
     }
 
     @Test
