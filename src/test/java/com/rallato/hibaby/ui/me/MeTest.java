@@ -13,7 +13,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.common.widget.dialog.wheelview.WheelView;
-import com.rallato.hibaby.manager.DoubleClickManager;
 import com.rallato.hibaby.ui.home.HomeActivity;
 import com.rallato.hibaby.ui.login.MapFragment;
 
@@ -38,10 +37,7 @@ public class MeTest extends AppTestCase {
     @Before
     public void logIn() throws Exception {
         loginAs("+86-13800000001", "abc123");
-        // The app drops a second tap on a view within a second of the emulated clock; a new test starts afresh.
-        java.lang.reflect.Field last = DoubleClickManager.class.getDeclaredField("instance");
-        last.setAccessible(true);
-        last.set(null, null);
+        Fresh.singletons();
     }
 
     @Override

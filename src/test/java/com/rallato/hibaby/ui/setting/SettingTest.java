@@ -16,10 +16,10 @@ import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.common.MyApplication;
 import com.rallato.hibaby.common.utils.SPUtils;
-import com.rallato.hibaby.manager.DoubleClickManager;
 import com.rallato.hibaby.manager.UserManager;
 import com.rallato.hibaby.ui.home.HomeActivity;
 import com.rallato.hibaby.ui.login.LoginActivity;
+import com.rallato.hibaby.ui.me.Fresh;
 import com.rallato.hibaby.ui.me.MyFragment;
 
 import org.junit.Before;
@@ -44,16 +44,7 @@ public class SettingTest extends AppTestCase {
     @Before
     public void logIn() throws Exception {
         loginAs(PRINCIPAL, "abc123");
-        // The app drops a second tap on a view within a second of the emulated clock; a new test starts afresh.
-        java.lang.reflect.Field last = DoubleClickManager.class.getDeclaredField("instance");
-        last.setAccessible(true);
-        last.set(null, null);
-        // Robolectric's Toast.makeText gives a toast without a view, which CenterToastUtils styles; a device's has one.
-        android.widget.Toast centered = new android.widget.Toast(MyApplication.getInstance());
-        centered.setView(new TextView(MyApplication.getInstance()));
-        java.lang.reflect.Field toast = com.rallato.hibaby.common.utils.CenterToastUtils.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, centered);
+        Fresh.singletons();
     }
 
     @Override
