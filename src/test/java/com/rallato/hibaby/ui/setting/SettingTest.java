@@ -100,12 +100,15 @@ public class SettingTest extends AppTestCase {
     public void logoutEndsTheSessionAndGoesBackToLogin() {
         SettingActivity settings = settings();
         String token = UserManager.getInstance().getUserToken();
+        android.content.SharedPreferences push = settings.getSharedPreferences("xg_push", 0);
+        assertEquals("11", push.getString("account", null));
         click(settings, R.id.tvLogout);
         confirmDialog(settings, "LogoutDialog");
         waitFor("login", () -> shadowOf(settings).peekNextStartedActivity() != null);
         next(settings, LoginActivity.class);
         assertFalse(server.tokens.containsKey(token));
         assertFalse(UserManager.getInstance().isLogin());
+        assertNull("push account unbound", push.getString("account", null));
         assertTrue(settings.isFinishing());
     }
 
