@@ -138,7 +138,7 @@ public class SettingTest extends AppTestCase {
     }
 
     @Test
-    public void languageIsSwitchedAndShownOnSettings() {
+    public void languageIsSwitchedAndKept() {
         SettingActivity settings = settings();
         click(settings, R.id.layoutUpdateLanguage);
         LanguageActivity languages = next(settings, LanguageActivity.class);
