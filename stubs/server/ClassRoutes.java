@@ -40,5 +40,28 @@ class ClassRoutes {
             if (c.param("birthday") != null) st.addProperty("birthday", c.param("birthday"));
             return st;
         });
+        // issue 19 (a rider's details): a student with its class, grade and parents
+        s.on("GET", "/student", c -> {
+            c.teacher();
+            JsonObject st = s.find("students", "studentId", c.need("studentId"));
+            if (st == null || !c.school().equals(str(st, "schoolId"))) throw new SchoolServer.ApiError(400, "No such student");
+            JsonObject cl = s.find("classes", "classId", str(st, "classId"));
+            String[] name = str(st, "name").split(" ", 2);
+            JsonObject o = st.deepCopy();
+            o.addProperty("studentName", name[0]);
+            o.addProperty("lastName", name.length > 1 ? name[1] : "");
+            o.addProperty("className", str(cl, "className"));
+            o.addProperty("gradeName", str(s.find("grades", "gradeId", str(cl, "gradeId")), "gradeName"));
+            JsonArray parents = new JsonArray();
+            for (JsonObject p : s.where("parents", "studentId", str(st, "studentId"))) {
+                JsonObject parent = p.deepCopy();
+                parent.addProperty("parentName", str(p, "name"));
+                parent.addProperty("lastName", "");
+                parent.addProperty("parentRoleName", "1".equals(str(p, "relation")) ? "Father" : "2".equals(str(p, "relation")) ? "Mother" : "Parent");
+                parents.add(parent);
+            }
+            o.add("parents", parents);
+            return o;
+        });
     }
 }

@@ -112,6 +112,11 @@ public class SchoolServer {
         routes.put(method + " " + path, route);
     }
 
+    /** The route registered so far for a path, or null (lets a module widen another's path). */
+    public Route route(String method, String path) {
+        return routes.get(method + " " + path);
+    }
+
     // ---- state helpers ----
 
     public JsonArray table(String name) {
