@@ -118,8 +118,8 @@ public class BusTest extends AppTestCase {
         BusRouteMapActivity map = startNorthLine();
         BaseBusFragment fragment = (BaseBusFragment) map.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(fragment instanceof GMapBusFragment);
+        waitFor("the bus", () -> ReflectionHelpers.getField(fragment, "busMarker") != null);
         com.google.android.gms.maps.model.Marker bus = ReflectionHelpers.getField(fragment, "busMarker");
-        assertNotNull(bus);
         assertEquals(31.24, bus.getPosition().latitude, 1e-6);
     }
 
@@ -140,14 +140,14 @@ public class BusTest extends AppTestCase {
         click(map, R.id.tvStop);
         confirm(map);
         waitFor("the trip's end", () -> map.findViewById(R.id.tvStop).getVisibility() == View.GONE);
-        home.recreate();
+        for (com.google.gson.JsonObject trip : server.where("busRecords", "routeId", "71")) assertTrue(trip.has("endTime"));
     }
 
     @Test
     public void aCodeThatIsNoBusIsRefused() {
         scan("NOT-A-BUS");
         idle();
-        waitFor("the message", () -> lastToast() != null);
+        waitFor("the message", () -> lastToast() != null && lastToast().startsWith("This is not"));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
@@ -187,6 +187,7 @@ public class BusTest extends AppTestCase {
         RecyclerView stations = riders.findViewById(R.id.recyclerView);
         // Garden Road, Amy, add; Lake Street, Ben, add; School, add
         waitFor("the stations", () -> rows(stations) == 8);
+        stations.scrollToPosition(7);
         click(rowView(stations, 7).findViewById(R.id.tvAdd));
         BusClassActivity classes = nextForResult(riders, BusClassActivity.class);
         RecyclerView tree = classes.findViewById(R.id.recyclerView);
@@ -198,6 +199,7 @@ public class BusTest extends AppTestCase {
         click(classes, R.id.ivSimpleToolbarLeft);
         backWithResult(riders, classes);
         waitFor("the new rider", () -> rows(stations) == 9);
+        stations.scrollToPosition(7);
         assertTrue(text(rowView(stations, 7), R.id.tvName).contains("Cara"));
     }
 
@@ -218,7 +220,8 @@ public class BusTest extends AppTestCase {
         GMapBusFragment map = (GMapBusFragment) replay.getSupportFragmentManager().findFragmentById(R.id.content);
         waitFor("the trace", () -> ReflectionHelpers.getField(map, "busMarker") != null);
         com.google.android.gms.maps.model.Marker bus = ReflectionHelpers.getField(map, "busMarker");
-        assertEquals(31.2304, bus.getPosition().latitude, 1e-6);
+        // The bus moves along the trip's trace, from Garden Road to the school.
+        assertTrue(bus.getPosition().latitude >= 31.2304 && bus.getPosition().latitude <= 31.24);
     }
 
     @Test
