@@ -382,7 +382,7 @@ class BusRoutes {
         return o;
     }
 
-    /** A student as bean BusStudentObject. */
+    /** A student as bean BusStudentObject; active when a parent has joined. */
     static JsonObject student(SchoolServer s, JsonObject st, JsonObject station, JsonArray onBus) {
         String[] name = str(st, "name").split(" ", 2);
         JsonObject o = new JsonObject();
@@ -393,6 +393,7 @@ class BusRoutes {
         o.addProperty("stationId", station == null ? "" : str(station, "stationId"));
         o.addProperty("stationName", station == null ? "" : str(station, "stationName"));
         o.addProperty("onBus", onBus != null && onBus.contains(st.get("studentId")));
+        o.addProperty("isActive", s.find("parents", "studentId", str(st, "studentId")) != null);
         return o;
     }
 
