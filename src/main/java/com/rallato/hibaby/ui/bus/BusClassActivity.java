@@ -158,7 +158,7 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
                                     List<TreeItem> students = ((TreeItemGroup) treeItem).getChild();
                                     if (students != null) {
                                         for (TreeItem student : students) {
-                                            ((StudentObject) student.getData()).isSelected = 1 == classObject.selectStatus;
+                                            ((BusStudentObject) student.getData()).isSelected = 1 == classObject.selectStatus;
                                         }
                                     }
                                     treeAdapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
                             List<TreeItem> students = ((TreeItemGroup) classItem).getChild();
                             if (students != null) {
                                 for (TreeItem studentItem : students) {
-                                    ((StudentObject) studentItem.getData()).isSelected = 1 == obj.selectStatus;
+                                    ((BusStudentObject) studentItem.getData()).isSelected = 1 == obj.selectStatus;
                                 }
                             }
                         }
@@ -266,7 +266,7 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
                 if (studentList != null && studentList.size() > 0) {
                     int chooseCount = 0;
                     for (TreeItem s : studentList) {
-                        StudentObject student = (StudentObject) s.getData();
+                        BusStudentObject student = (BusStudentObject) s.getData();
                         if (student.isSelected) {
                             chooseCount++;
                         }

@@ -204,6 +204,27 @@ public class BusTest extends AppTestCase {
     }
 
     @Test
+    public void aWholeClassIsRefusedWhileSomeOfItAlreadyRide() {
+        BusRouteDetailActivity detail = northLineDetail();
+        click(detail, R.id.tvSimpleToolbarRight);
+        click(detail, R.id.layoutStudent);
+        BusRouteStudentActivity riders = next(detail, BusRouteStudentActivity.class);
+        RecyclerView stations = riders.findViewById(R.id.recyclerView);
+        waitFor("the stations", () -> rows(stations) == 8);
+        click(rowView(stations, 2).findViewById(R.id.tvAdd));
+        BusClassActivity classes = nextForResult(riders, BusClassActivity.class);
+        RecyclerView tree = classes.findViewById(R.id.recyclerView);
+        waitFor("the classes", () -> rows(tree) == 2);
+        clickRow(tree, 1);
+        waitFor("the class's students", () -> rows(tree) == 5);
+        click(rowView(tree, 1).findViewById(R.id.ivMore));
+        click(classes, R.id.ivSimpleToolbarLeft);
+        backWithResult(riders, classes);
+        waitFor("the message", () -> "Amy Li already takes the bus at Garden Road".equals(lastToast()));
+        assertEquals(2, server.table("busRiders").size());
+    }
+
+    @Test
     public void aPastTripIsReplayedWithItsFigures() {
         BusRouteDetailActivity detail = northLineDetail();
         click(detail, R.id.layoutHistory);
