@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
 
 public class SchoolServer {
     public static final String SETTING = "hibaby.server";
+    /** Setting that points the app's STOMP socket (manager/UrlManager.getSocketUrl) at AttendSocket. */
+    public static final String SOCKET_SETTING = "hibaby.socket";
 
     public interface Route {
         Object handle(Call call);
@@ -62,6 +64,7 @@ public class SchoolServer {
     public final java.util.Set<String> uploadTokens = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final HttpServer http;
+    final AttendSocket socket = new AttendSocket(this);
     private int nextId = 1000;
 
     public SchoolServer() throws IOException {
@@ -95,11 +98,14 @@ public class SchoolServer {
         SchoolServer server = new SchoolServer();
         server.http.start();
         System.setProperty(SETTING, server.url());
+        System.setProperty(SOCKET_SETTING, server.socket.open());
         return server;
     }
 
     public void stop() {
         System.clearProperty(SETTING);
+        System.clearProperty(SOCKET_SETTING);
+        socket.close();
         http.stop(0);
     }
 

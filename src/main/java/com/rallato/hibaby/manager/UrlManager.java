@@ -12,6 +12,8 @@ public class UrlManager {
     private static UrlManager instance;
     /** Setting that points the app at the school server's replacement; unset, the hosts below stand. */
     public static final String SERVER_SETTING = "hibaby.server";
+    /** The replacement's STOMP socket, on a port of its own. */
+    public static final String SOCKET_SETTING = "hibaby.socket";
 
     private String webUrl = "";
     private String qiniuUrl = "";
@@ -54,7 +56,7 @@ public class UrlManager {
     public String getSocketUrl() {
         if (TextUtils.isEmpty(socketUrl)){
             socketUrl = String.format("ws://%s/ws/websocket", isInChina() ? "teacherapi.app-main.example" : "teacherapi.site-vn.example");
-            if (!TextUtils.isEmpty(server())) socketUrl = server().replace("http://", "ws://") + "/ws/websocket";
+            if (!TextUtils.isEmpty(server())) socketUrl = System.getProperty(SOCKET_SETTING, server().replace("http://", "ws://") + "/ws/websocket");
         }
         FLog.e("====" , "socketUrl:" + socketUrl);
         return socketUrl;

@@ -39,6 +39,8 @@ public abstract class BaseAdapter<Data> extends RecyclerView.Adapter<AbstractIte
 
     @Override
     public void onBindViewHolder(final AbstractItem<Data> holder, final int position) {
+        // Handed over before the row listeners, which replace any a row sets in setExcessiveObj.
+        holder.setExcessiveObj(excessiveObj);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +60,6 @@ public abstract class BaseAdapter<Data> extends RecyclerView.Adapter<AbstractIte
             }
         });
         // Bound after the row listeners, so a row that sets its own click listeners in setData keeps them.
-        holder.setExcessiveObj(excessiveObj);
         holder.setData(dataList.get(position), position);
     }
 
