@@ -59,15 +59,21 @@ public class ApprovalTest extends AppTestCase {
         View tom = pageRow(0, "Dentist appointment");
         click(tom.findViewById(R.id.tvAgree));
         waitFor("approved", () -> server.find("teacherLeaves", "id", "71").get("isAgree").getAsInt() == 1);
-        Screens.layout(approvals);
-        assertNotNull(text(row(list(0), "Dentist appointment"), "Approved"));
+        waitFor("approved", () -> {
+            Screens.layout(approvals);
+            View row = row(list(0), "Dentist appointment");
+            return row != null && text(row, "Approved") != null;
+        });
         waitFor("new count", () -> text(approvals, "Staff leave(1)") != null);
 
         View amy = pageRow(1, "Family trip");
         click(amy.findViewById(R.id.tvRefuse));
         waitFor("refused", () -> server.find("studentLeaves", "id", "82").get("isAgree").getAsInt() == 2);
-        Screens.layout(approvals);
-        assertNotNull(text(row(list(1), "Family trip"), "Refused"));
+        waitFor("refused", () -> {
+            Screens.layout(approvals);
+            View row = row(list(1), "Family trip");
+            return row != null && text(row, "Refused") != null;
+        });
         assertEquals("11", server.find("studentLeaves", "id", "82").get("bossId").getAsString());
     }
 
