@@ -51,6 +51,18 @@ public class AttendRulesTest extends AppTestCase {
     }
 
     @Test
+    public void aMonthMarksDaysAttendedOnLeaveOrNeitherUpToToday() throws Exception {
+        LocalDate today = LocalDate.now();
+        com.google.gson.JsonArray days = AttendRecords.get(server, principal, "/v2/classAttend/student/month?id=43&begin="
+                + today.minusDays(2) + "&end=" + today.plusDays(5)).getAsJsonArray("data");
+        assertEquals(3, days.size());
+        assertEquals(-1, days.get(0).getAsJsonObject().get("attendType").getAsInt());
+        assertEquals(1, days.get(1).getAsJsonObject().get("attendType").getAsInt());
+        assertEquals(0, days.get(2).getAsJsonObject().get("attendType").getAsInt());
+        assertEquals(today.toString(), days.get(2).getAsJsonObject().get("attendTime").getAsString());
+    }
+
+    @Test
     public void onlyOnesOwnPendingLeaveCanBeRevoked() throws Exception {
         assertEquals("Only a leave waiting for approval can be revoked",
                 AttendRecords.get(server, principal, "/v2/attendance/recall?id=72").get("msg").getAsString());
