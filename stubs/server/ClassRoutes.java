@@ -40,5 +40,19 @@ class ClassRoutes {
             if (c.param("birthday") != null) st.addProperty("birthday", c.param("birthday"));
             return st;
         });
+        // issue 12 (attendance): the school's grades as bean/GradeObject, read by ClassAttend.
+        s.on("GET", "/grade", c -> {
+            c.teacher();
+            String school = c.param("schoolId") != null ? c.param("schoolId") : c.school();
+            JsonArray list = new JsonArray();
+            for (JsonObject g : s.where("grades", "schoolId", school)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Integer.parseInt(str(g, "gradeId")));
+                o.addProperty("gradeName", str(g, "gradeName"));
+                o.addProperty("schoolId", school);
+                list.add(o);
+            }
+            return list;
+        });
     }
 }
