@@ -90,7 +90,7 @@ public class ContactsTest extends AppTestCase {
         RecyclerView list = search.findViewById(R.id.recyclerView);
         type(search, R.id.etContent, "   ");
         click(search, R.id.ivSearch);
-        assertEquals(2, list.getAdapter().getItemCount()); // the list's own header and footer rows only
+        assertEquals(2, list.getAdapter().getItemCount()); // the refresh header and the (hidden) empty row: no result rows
         type(search, R.id.etContent, "li");
         click(search, R.id.ivSearch);
         waitForRow(list, "Chen Lily Chen");
