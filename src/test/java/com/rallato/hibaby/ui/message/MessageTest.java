@@ -122,6 +122,9 @@ public class MessageTest extends AppTestCase {
         assertEquals("52", ((ChatInfo) again.getIntent().getSerializableExtra("chatInfo")).getId());
         RecyclerView messages = ((ChatLayout) again.findViewById(R.id.chat_layout)).getMessageLayout();
         assertEquals(2, messages.getAdapter().getItemCount());
+        LinearLayout titleBar = ((ChatLayout) again.findViewById(R.id.chat_layout)).getTitleBar();
+        click(titleBar.getChildAt(titleBar.getChildCount() - 1));
+        assertEquals("52", shadowOf(again).getNextStartedActivity().getStringExtra("INTENT_DATA"));
     }
 
     /** The name on the search list's first row (below its refresh header), laid out in place. */
