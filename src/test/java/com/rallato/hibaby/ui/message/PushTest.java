@@ -1,12 +1,16 @@
 package com.rallato.hibaby.ui.message;
 
 import android.app.Application;
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
+import com.rallato.hibaby.common.eventbus.EventBusUtils;
+import com.rallato.hibaby.common.exit.ExitApp;
 import com.rallato.hibaby.manager.UserManager;
 import com.rallato.hibaby.receiver.MEIZUPushReceiver;
 import com.rallato.hibaby.receiver.MessageReceiver;
@@ -66,14 +70,17 @@ public class PushTest extends AppTestCase {
     @Test
     public void aLogoutPushShowsItsMessageAndLeadsToLogin() throws Exception {
         loginAs("+86-13800000001", "abc123");
+        // As in a fresh start: no screens of earlier tests left open to take the event first.
+        for (Activity old : ExitApp.getInstance().getActivityList()) EventBusUtils.unregister(old);
+        ExitApp.getInstance().getActivityList().clear();
         SearchContactsActivity screen = open(SearchContactsActivity.class);
         new MessageReceiver().onNotificationArrived(app, push(6, "", "Signed in on another phone"), PushChannel.XG);
         idle();
         assertFalse(UserManager.getInstance().isLogin());
-        DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("dialogFragment");
-        TextView message = dialog.getDialog().findViewById(R.id.tvAlertDialogContent);
+        Dialog dialog = ((DialogFragment) screen.getFragmentManager().findFragmentByTag("dialogFragment")).getDialog();
+        TextView message = dialog.findViewById(R.id.tvAlertDialogContent);
         assertEquals("Signed in on another phone", message.getText().toString());
-        click(dialog.getDialog().findViewById(R.id.tvAlertDialogConfirm));
+        click(dialog.findViewById(R.id.tvAlertDialogConfirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
