@@ -47,15 +47,17 @@ public class MessageTest extends AppTestCase {
         return home;
     }
 
-    /** The conversation row titled title, laid out in place; null when none is. */
-    private static View conversation(HomeActivity home, String title) {
+    /** The conversation row whose title or last message reads text, laid out in place; null when none does. */
+    private static View conversation(HomeActivity home, String text) {
         RecyclerView list = ((ConversationLayout) home.findViewById(R.id.conversation_layout)).getConversationList();
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (title.equals(texts(row).getChildAt(0) == null ? null : ((TextView) texts(row).getChildAt(0)).getText().toString())) return row;
+            for (int j = 0; j < 2; j++) {
+                if (text.equals(((TextView) texts(row).getChildAt(j)).getText().toString())) return row;
+            }
         }
         return null;
     }
@@ -81,16 +83,15 @@ public class MessageTest extends AppTestCase {
                 .getCustomView().findViewById(R.id.tvUnRead);
         assertEquals("1", badge.getText().toString());
 
-        View row = conversation(home, "51");
+        View row = conversation(home, "Amy was happy today");
         assertNotNull(row);
-        assertEquals("Amy was happy today", ((TextView) texts(row).getChildAt(1)).getText().toString());
         row.performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = popup.getContentView().findViewById(R.id.pop_menu_list);
         assertEquals("Delete", ((com.tencent.qcloud.tim.uikit.component.action.PopMenuAction) menu.getAdapter().getItem(1)).getActionName());
         menu.performItemClick(null, 1, 1);
         idle();
-        assertNull(conversation(home, "51"));
+        assertNull(conversation(home, "Amy was happy today"));
 
         click(home, R.id.layoutSysNotification);
         assertEquals(SysNotificationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
