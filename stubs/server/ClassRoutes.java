@@ -11,7 +11,7 @@ import static server.SchoolServer.str;
 class ClassRoutes {
 
     static void register(final SchoolServer s) {
-        // issues 11 and 14 (class pickers, growth manuals): grades with their classes, a student's birthday
+        // issues 10, 11 and 14 (contacts tree, class pickers, growth manuals): grades with their classes, a student's birthday
         s.on("GET", "/grade/gradeClass", c -> {
             c.teacher();
             JsonArray grades = new JsonArray();
@@ -26,6 +26,7 @@ class ClassRoutes {
                     o.addProperty("id", str(cl, "classId"));
                     o.addProperty("className", str(cl, "className"));
                     o.addProperty("account", s.where("students", "classId", str(cl, "classId")).size());
+                    o.addProperty("classMax", cl.has("classMax") ? cl.get("classMax").getAsInt() : 0);
                     classes.add(o);
                 }
                 grade.add("classes", classes);
