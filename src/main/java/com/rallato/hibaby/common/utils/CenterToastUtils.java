@@ -17,7 +17,7 @@ public class CenterToastUtils {
         if (toast == null) {
             toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.getView().setBackgroundResource(R.drawable.shape_bg_toast);
+            if (toast.getView() != null) toast.getView().setBackgroundResource(R.drawable.shape_bg_toast);
         } else {
             toast.setText(msg);
         }
@@ -30,7 +30,7 @@ public class CenterToastUtils {
         if (toast == null) {
             toast = Toast.makeText(context, context.getResources().getString(msgId), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.getView().setBackgroundResource(R.drawable.shape_bg_toast);
+            if (toast.getView() != null) toast.getView().setBackgroundResource(R.drawable.shape_bg_toast);
         } else {
             toast.setText(context.getResources().getString(msgId));
         }
