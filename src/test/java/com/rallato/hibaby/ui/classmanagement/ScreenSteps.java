@@ -60,10 +60,15 @@ public abstract class ScreenSteps extends AppTestCase {
     /** Hands a finished screen's result to the screen that started it. */
     protected void back(Activity child, Activity parent) throws Exception {
         assertTrue(child.getClass().getSimpleName() + " did not finish", child.isFinishing());
+        ShadowActivity shadow = shadowOf(child);
+        deliver(parent, requests.get(parent), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Hands a result to the screen that asked for it, as a picker screen answers. */
+    protected void deliver(Activity parent, int requestCode, int resultCode, Intent data) throws Exception {
         Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         m.setAccessible(true);
-        ShadowActivity shadow = shadowOf(child);
-        m.invoke(parent, requests.get(parent), shadow.getResultCode(), parcelled(shadow.getResultIntent()));
+        m.invoke(parent, requestCode, resultCode, parcelled(data));
         idle();
     }
 
