@@ -51,7 +51,7 @@ public class ClassManagementTest extends ScreenSteps {
     }
 
     @Test
-    public void addsAClassWithTeachersThenEditsAndDeletesIt() throws Exception {
+    public void addsEditsAndMovesAClassAndDeletesOnlyEmptyGrades() throws Exception {
         ClassManagementActivity screen = openClasses();
         gradeMenu(screen, "Senior grade");
         choose("Add class");
@@ -78,16 +78,36 @@ public class ClassManagementTest extends ScreenSteps {
         assertEquals(2, saved.getAsJsonArray("teacherIds").size());
         assertEquals(20, saved.get("classMax").getAsInt());
         back(add, screen);
-        waitFor("new class", () -> shows(screen, "1 classes") && findText(list(screen), "Senior grade") != null
-                && server.where("classes", "gradeId", "22").size() == 1);
+        waitFor("new class", () -> shows(screen, "Senior grade") && !shows(screen, "0 classes"));
 
-        // the grade with a class can't go; the class can, then the grade
+        // the grade with a class can't go
         gradeMenu(screen, "Senior grade");
         choose("Delete grade");
         confirm();
         waitFor("refusal", () -> "Delete the classes of this grade first".equals(lastToast()));
         assertNotNull(row("grades", "gradeId", "22"));
-        server.table("classes").remove(saved);
+
+        // edit the class: new name, moved to the other grade through the grade picker
+        clickRow(list(screen), "Senior grade");
+        android.view.View classRow = findText(list(screen), "Rainbow class");
+        click(((android.view.View) classRow.getParent()).findViewById(R.id.ivMore));
+        choose("Edit class");
+        AddClassActivity edit = nextForResult(screen, AddClassActivity.class);
+        waitFor("class loaded", () -> "Rainbow class".equals(((TextView) edit.findViewById(R.id.etName)).getText().toString()));
+        assertTrue(shows(edit, "Wu Tom Wu"));
+        type(edit, R.id.etName, "Rainbow bears");
+        click(edit, R.id.layoutGrade);
+        ChooseGradeActivity grades = nextForResult(edit, ChooseGradeActivity.class);
+        waitFor("grades", () -> shows(grades, "Middle grade"));
+        clickRow(grades.findViewById(R.id.recyclerView), "Middle grade");
+        back(grades, edit);
+        click(edit, R.id.tvSubmit);
+        waitFor("saved", edit::isFinishing);
+        assertEquals("Rainbow bears", saved.get("className").getAsString());
+        assertEquals("21", saved.get("gradeId").getAsString());
+        back(edit, screen);
+        waitFor("reloaded", () -> shows(screen, "2 classes"));
+
         gradeMenu(screen, "Senior grade");
         choose("Delete grade");
         confirm();
