@@ -8,6 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 import static server.SchoolServer.str;
 
 class HomeRoutes {
@@ -45,24 +49,36 @@ class HomeRoutes {
             return o;
         });
         s.on("GET", "/icon", c -> {
+            // Every menu of the app, in the teacher's own order (POST /icon); the app checks the
+            // permission code when one is opened.
             JsonObject teacher = c.teacher();
-            JsonArray permissions = teacher.getAsJsonArray("permissions");
             JsonArray hidden = teacher.has("hiddenMenus") ? teacher.getAsJsonArray("hiddenMenus") : new JsonArray();
+            JsonArray order = teacher.has("menuOrder") ? teacher.getAsJsonArray("menuOrder") : new JsonArray();
             String label = c.param("label") == null ? "0" : c.param("label");
-            JsonArray menus = new JsonArray();
+            List<JsonObject> menus = new ArrayList<>();
             for (JsonElement e : s.table("menus")) {
                 JsonObject m = e.getAsJsonObject().deepCopy();
-                if (!permissions.contains(m.get("iconCode"))) continue;
                 if (!"0".equals(label) && !label.equals(str(m, "iconLabel"))) continue;
                 m.addProperty("onHome", !hidden.contains(m.get("iconCode")));
                 menus.add(m);
             }
-            return menus;
+            menus.sort(Comparator.comparingInt(m -> order.contains(m.get("iconCode"))
+                    ? indexOf(order, m.get("iconCode")) : order.size() + m.get("iconOrder").getAsInt()));
+            JsonArray list = new JsonArray();
+            for (JsonObject m : menus) list.add(m);
+            return list;
         });
         s.on("GET", "/banner", c -> {
             c.teacher();
             return s.table("banners");
         });
+    }
+
+    static int indexOf(JsonArray array, JsonElement value) {
+        for (int i = 0; i < array.size(); i++) {
+            if (array.get(i).equals(value)) return i;
+        }
+        return -1;
     }
 
     static JsonObject imUser(String id, String imgurl, String name, String phone) {

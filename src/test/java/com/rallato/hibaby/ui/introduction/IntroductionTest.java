@@ -1,0 +1,46 @@
+package com.rallato.hibaby.ui.introduction;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallato.hibaby.AppTestCase;
+import com.rallato.hibaby.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job I1: edit the school introduction (here its phone) and see it kept. */
+public class IntroductionTest extends AppTestCase {
+
+    @Test
+    public void editsTheSchoolPhone() throws Exception {
+        loginAs("+86-13800000001", "abc123");
+        SchoolIntroductionActivity intro = open(SchoolIntroductionActivity.class);
+        TextView name = (TextView) intro.findViewById(R.id.tvSchoolName);
+        waitFor("school", () -> "Sunflower Kindergarten".equals(name.getText().toString()));
+        click(intro, R.id.layoutEdit);
+        click(intro, R.id.tvPhone);
+        UpdatePhoneActivity phone = next(intro, UpdatePhoneActivity.class);
+        type(phone, R.id.etPhone, "2188886666");
+        click(phone, R.id.tvNext);
+        JsonObject school = server.find("schools", "schoolId", "1");
+        waitFor("saved", () -> phone.isFinishing());
+        assertTrue(school.get("telephone").getAsString().endsWith("2188886666"));
+        assertEquals(school.get("telephone").getAsString(), ((TextView) intro.findViewById(R.id.tvPhone)).getText().toString());
+    }
+
+    @Test
+    public void teacherWithoutTheMenuMayNotEdit() throws Exception {
+        JsonObject teacher = server.find("teachers", "teacherId", "12");
+        teacher.addProperty("password", "abc123");
+        loginAs("+86-13800000002", "abc123");
+        UpdatePhoneActivity phone = open(UpdatePhoneActivity.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), UpdatePhoneActivity.class).putExtra("type", 2));
+        type(phone, R.id.etPhone, "2188886666");
+        click(phone, R.id.tvNext);
+        waitFor("refusal", () -> "You may not edit the school introduction".equals(lastToast()));
+        assertEquals("+86-2100000000", server.find("schools", "schoolId", "1").get("telephone").getAsString());
+    }
+}

@@ -1,0 +1,59 @@
+package com.rallato.hibaby.ui.statistics;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallato.hibaby.AppTestCase;
+import com.rallato.hibaby.R;
+import com.rallato.hibaby.manager.UserManager;
+import com.rallato.hibaby.ui.home.HomeActivity;
+import com.rallato.hibaby.ui.home.Views;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs ST1, ST2: switch school from the Work page; today's attendance across the schools and its history. */
+public class StatisticsTest extends AppTestCase {
+
+    private MySchoolActivity mySchools(HomeActivity home) {
+        waitFor("Work page", () -> Views.text(home.getWindow().getDecorView(), "Classes") != null);
+        click(home, R.id.ivSchool);
+        return next(home, MySchoolActivity.class);
+    }
+
+    @Test
+    public void switchesToTheOtherSchool() throws Exception {
+        loginAs("+86-13800000001", "abc123");
+        MySchoolActivity schools = mySchools(open(HomeActivity.class));
+        View root = schools.getWindow().getDecorView();
+        waitFor("schools", () -> Views.row(root, "Rainbow Kindergarten") != null);
+        click(Views.row(root, "Rainbow Kindergarten"));
+        waitFor("switched", schools::isFinishing);
+        assertEquals("2", server.find("teachers", "teacherId", "11").get("schoolId").getAsString());
+        assertEquals("2", UserManager.getInstance().getSchoolId());
+    }
+
+    @Test
+    public void todaysAttendanceIsSummedOverTheSchools() throws Exception {
+        JsonObject record = new JsonObject();
+        record.addProperty("personId", "41");
+        record.addProperty("type", 1);
+        record.addProperty("schoolId", "1");
+        record.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        server.table("attendRecords").add(record);
+        loginAs("+86-13800000001", "abc123");
+        MySchoolActivity schools = mySchools(open(HomeActivity.class));
+        TextView students = (TextView) schools.getWindow().getDecorView().findViewById(R.id.tvStudentStatistics);
+        waitFor("statistics", () -> students.isShown());
+        assertEquals("1/3", students.getText().toString());
+        assertEquals("0/3", ((TextView) schools.getWindow().getDecorView().findViewById(R.id.tvTeacherStatistics)).getText().toString());
+        click(schools.getWindow().getDecorView().findViewById(R.id.tvMore));
+        next(schools, SchoolStatisticsActivity.class);
+    }
+}
