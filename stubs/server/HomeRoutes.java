@@ -60,6 +60,7 @@ class HomeRoutes {
                 JsonObject m = e.getAsJsonObject().deepCopy();
                 if (!"0".equals(label) && !label.equals(str(m, "iconLabel"))) continue;
                 m.addProperty("onHome", !hidden.contains(m.get("iconCode")));
+                if (str(m, "iconPath").isEmpty()) m.addProperty("iconPath", menuIcon(s, m));
                 menus.add(m);
             }
             menus.sort(Comparator.comparingInt(m -> order.contains(m.get("iconCode"))
@@ -72,6 +73,27 @@ class HomeRoutes {
             c.teacher();
             return s.table("banners");
         });
+    }
+
+    /** A plain placeholder icon for a menu: a disc in a colour of its own, served under /file/. */
+    static synchronized String menuIcon(SchoolServer s, JsonObject menu) {
+        String key = "menu-" + str(menu, "iconCode") + ".png";
+        if (!s.files.containsKey(key)) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+            g.setColor(java.awt.Color.getHSBColor(menu.get("type").getAsInt() * 0.137f % 1f, 0.55f, 0.9f));
+            g.fillOval(4, 4, 88, 88);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            s.files.put(key, out.toByteArray());
+        }
+        return s.fileUrl(key);
     }
 
     static int indexOf(JsonArray array, JsonElement value) {

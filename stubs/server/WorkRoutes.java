@@ -111,7 +111,7 @@ class WorkRoutes {
         });
         s.on("POST", "/school", c -> {
             JsonObject t = c.teacher();
-            if (!t.getAsJsonArray("permissions").contains(new com.google.gson.JsonPrimitive("introduction_menu")))
+            if (!t.getAsJsonArray("permissions").contains(new com.google.gson.JsonPrimitive("school_update")))
                 throw new ApiError(403, "You may not edit the school introduction");
             JsonObject school = school(s, c.param("schoolId") == null ? c.school() : c.param("schoolId"));
             for (String field : SCHOOL_FIELDS) {

@@ -164,11 +164,17 @@ public class HomeActivity extends MVPBaseActivity<HomePresenter> implements Home
                 }
                 break;
             case 21:
-                // The school changed: the IM user list was reset, and the shown page reloads now;
-                // the others reload when next shown.
-                mPresenter.getIMUserList();
-                mPresenter.getSysNotification();
-                fragments.get(viewPager.getCurrentItem()).reLoad();
+                // The school changed: the IM user list was reset, and the shown page reloads;
+                // the others reload when next shown. The sender stores the new school only after
+                // posting, so the reload waits for the current message to end.
+                viewPager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mPresenter.getIMUserList();
+                        mPresenter.getSysNotification();
+                        fragments.get(viewPager.getCurrentItem()).reLoad();
+                    }
+                });
                 break;
             case EventType.BOOK_ABNORMAL:
                 // The current bill book was cleared: leave the bill screens for a new choice.

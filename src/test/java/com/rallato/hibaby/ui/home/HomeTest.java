@@ -18,6 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs H2, H3: a web page and its share, the Home shell's update check, badges and events. */
@@ -53,7 +54,7 @@ public class HomeTest extends AppTestCase {
         server.db.getAsJsonObject("version").addProperty("content", "Faster check-in");
         HomeActivity home = home();
         waitFor("update dialog", () -> home.getFragmentManager().findFragmentByTag("UpgradeDialog") != null);
-        TextView badge = (TextView) home.findViewById(R.id.tvUnRead);
+        TextView badge = (TextView) home.tl_tab.getTabAt(1).getCustomView().findViewById(R.id.tvUnRead);
         waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
     }
@@ -61,10 +62,15 @@ public class HomeTest extends AppTestCase {
     @Test
     public void chatSignedInElsewhereLogsOut() throws Exception {
         HomeActivity home = home();
+        assertTrue(UserManager.getInstance().isLogin());
+        // Screens of earlier tests in this JVM are never destroyed: only this one hears the event.
+        for (android.app.Activity a : com.rallato.hibaby.common.exit.ExitApp.getInstance().getActivityList()) {
+            if (a != home) EventBusUtils.unregister(a);
+        }
         EventBusUtils.post(new MyEvent<>(20, null));
         idle();
         assertFalse(UserManager.getInstance().isLogin());
-        DialogFragment dialog = (DialogFragment) home.getFragmentManager().findFragmentByTag("dialogFragment");
+        DialogFragment dialog = Views.dialog(home);
         assertNotNull(dialog);
         click(dialog.getDialog().findViewById(R.id.tvAlertDialogConfirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

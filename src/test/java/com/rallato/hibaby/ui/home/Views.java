@@ -37,4 +37,10 @@ public final class Views {
         }
         return null;
     }
+
+    /** The app's message dialog (common/widget/dialog) that the screen shows, or null. */
+    public static android.app.DialogFragment dialog(android.app.Activity activity) {
+        activity.getFragmentManager().executePendingTransactions();
+        return (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("dialogFragment");
+    }
 }

@@ -36,8 +36,10 @@ public class IntroductionTest extends AppTestCase {
         JsonObject teacher = server.find("teachers", "teacherId", "12");
         teacher.addProperty("password", "abc123");
         loginAs("+86-13800000002", "abc123");
-        UpdatePhoneActivity phone = open(UpdatePhoneActivity.class,
-                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), UpdatePhoneActivity.class).putExtra("type", 2));
+        com.rallato.hibaby.bean.SchoolObject school = new com.rallato.hibaby.bean.SchoolObject();
+        school.telephone = "+86-2100000000";
+        UpdatePhoneActivity phone = open(UpdatePhoneActivity.class, new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), UpdatePhoneActivity.class).putExtra("type", 2).putExtra("object", school));
         type(phone, R.id.etPhone, "2188886666");
         click(phone, R.id.tvNext);
         waitFor("refusal", () -> "You may not edit the school introduction".equals(lastToast()));

@@ -15,17 +15,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job R1: register a new kindergarten through its steps and an SMS code. */
 public class RegistTest extends AppTestCase {
-    private static final String PHONE = "+86-13700000009";
+    private String phone;
 
     private RegistActivity filledForm() {
         RegistActivity regist = open(RegistActivity.class);
         step(regist, R.id.layoutKindergarten, RegistSingleLineInputActivity.class, "Little Stars");
         step(regist, R.id.layoutMaster, RegistSingleLineInputActivity.class, "Ann Zhou");
         click(regist, R.id.layoutMasterPhone);
-        RegistPhoneActivity phone = next(regist, RegistPhoneActivity.class);
-        type(phone, R.id.etPhone, "13700000009");
-        click(phone, R.id.tvNext);
-        shadowOf(regist).receiveResult(phone.getIntent(), Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        RegistPhoneActivity phoneScreen = next(regist, RegistPhoneActivity.class);
+        type(phoneScreen, R.id.etPhone, "13700000009");
+        click(phoneScreen, R.id.tvNext);
+        shadowOf(regist).receiveResult(phoneScreen.getIntent(), Activity.RESULT_OK, shadowOf(phoneScreen).getResultIntent());
+        this.phone = shadowOf(phoneScreen).getResultIntent().getStringExtra("phone");
         idle();
         return regist;
     }
@@ -43,15 +44,14 @@ public class RegistTest extends AppTestCase {
     public void registersAKindergartenWithTheSmsCode() {
         RegistActivity regist = filledForm();
         click(regist, R.id.tvVerification);
-        waitFor("SMS code", () -> server.smsCodes.containsKey(PHONE));
-        type(regist, R.id.etVerification, server.smsCodes.get(PHONE));
+        waitFor("SMS code", () -> server.smsCodes.containsKey(phone));
+        type(regist, R.id.etVerification, server.smsCodes.get(phone));
         click(regist, R.id.tvNext);
-        waitFor("kept", () -> server.find("registrations", "telephone", PHONE) != null);
-        JsonObject r = server.find("registrations", "telephone", PHONE);
+        waitFor("kept", () -> server.find("registrations", "telephone", phone) != null);
+        JsonObject r = server.find("registrations", "telephone", phone);
         assertEquals("Little Stars", r.get("schoolName").getAsString());
         assertEquals("Ann Zhou", r.get("masterName").getAsString());
-        waitFor("dialog", () -> regist.getFragmentManager().getFragments().size() > 0);
-        click(((android.app.DialogFragment) regist.getFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.tvAlertDialogConfirm));
+        click(com.rallato.hibaby.ui.home.Views.dialog(regist).getDialog().findViewById(R.id.tvAlertDialogConfirm));
         Intent next = shadowOf(regist).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -60,8 +60,8 @@ public class RegistTest extends AppTestCase {
     public void wrongSmsCodeIsRefused() {
         RegistActivity regist = filledForm();
         click(regist, R.id.tvVerification);
-        waitFor("SMS code", () -> server.smsCodes.containsKey(PHONE));
-        type(regist, R.id.etVerification, "000000".equals(server.smsCodes.get(PHONE)) ? "111111" : "000000");
+        waitFor("SMS code", () -> server.smsCodes.containsKey(phone));
+        type(regist, R.id.etVerification, "000000".equals(server.smsCodes.get(phone)) ? "111111" : "000000");
         click(regist, R.id.tvNext);
         waitFor("error", () -> "Wrong verification code".equals(lastToast()));
         assertEquals(0, server.table("registrations").size());

@@ -30,13 +30,16 @@ public class StatisticsTest extends AppTestCase {
     @Test
     public void switchesToTheOtherSchool() throws Exception {
         loginAs("+86-13800000001", "abc123");
-        MySchoolActivity schools = mySchools(open(HomeActivity.class));
+        HomeActivity home = open(HomeActivity.class);
+        MySchoolActivity schools = mySchools(home);
         View root = schools.getWindow().getDecorView();
         waitFor("schools", () -> Views.row(root, "Rainbow Kindergarten") != null);
         click(Views.row(root, "Rainbow Kindergarten"));
         waitFor("switched", schools::isFinishing);
         assertEquals("2", server.find("teachers", "teacherId", "11").get("schoolId").getAsString());
         assertEquals("2", UserManager.getInstance().getSchoolId());
+        TextView title = (TextView) home.findViewById(R.id.txt_main_title);
+        waitFor("Work page of the new school", () -> "Rainbow".equals(title.getText().toString()));
     }
 
     @Test
