@@ -40,12 +40,20 @@ class HomeRoutes {
         });
         s.on("GET", "/sys/info/unread", c -> {
             int unread = 0;
+            JsonObject latest = null;
             for (JsonElement e : s.table("sysNotices")) {
                 JsonArray readBy = e.getAsJsonObject().getAsJsonArray("readBy");
                 if (readBy == null || !readBy.contains(c.teacher().get("teacherId"))) unread++;
+                String time = SchoolServer.str(e.getAsJsonObject(), "createTime");
+                if (latest == null || time.compareTo(SchoolServer.str(latest, "createTime")) > 0) latest = e.getAsJsonObject();
             }
             JsonObject o = new JsonObject();
             o.addProperty("unRead", unread);
+            // The Messages page shows the latest notice's title and time beside the count.
+            if (latest != null) {
+                o.add("title", latest.get("title"));
+                o.add("createTime", latest.get("createTime"));
+            }
             return o;
         });
         s.on("GET", "/icon", c -> {

@@ -23,9 +23,9 @@ class WorkRoutes {
     /** Search categories (seed "searchTypes") and the tables they look in: type, table, id, title, content fields. */
     static final String[][] SEARCH_SOURCES = {
             {"1", "students", "studentId", "name", "name"},
-            {"2", "notices", "id", "title", "content"},
-            {"3", "activities", "id", "title", "content"},
-            {"5", "news", "id", "title", "content"}};
+            {"2", "classNotices", "infoId", "title", "content"},
+            {"3", "events", "infoId", "title", "content"},
+            {"5", "schoolNews", "infoId", "title", "content"}};
     static final int SEARCH_PREVIEW = 3;
 
     static void register(final SchoolServer s) {

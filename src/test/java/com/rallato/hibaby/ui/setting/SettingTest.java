@@ -253,12 +253,13 @@ public class SettingTest extends AppTestCase {
         click(grid.getChildAt(grid.getChildCount() - 1));
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         shadowOf(feedback).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", images));
+        int filesBefore = server.files.size();
         click(feedback, R.id.tvSubmit);
         waitFor("sent", feedback::isFinishing);
         JsonObject advice = server.table("advices").get(0).getAsJsonObject();
         assertEquals("Album upload", advice.get("title").getAsString());
         assertEquals("Photos of the spring trip upload slowly.", advice.get("adviceContent").getAsString());
         assertEquals(2, advice.get("imgurl").getAsString().split(",").length);
-        assertEquals(2, server.files.size());
+        assertEquals(filesBefore + 2, server.files.size());
     }
 }
