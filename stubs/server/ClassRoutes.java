@@ -29,5 +29,31 @@ class ClassRoutes {
             }
             return grades;
         });
+        // issue 15 (health records pick a student and edit the health profile): a class's students, a student's profile
+        s.on("GET", "/class/students", c -> {
+            c.teacher();
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonObject st : s.where("students", "classId", c.need("classId"))) {
+                com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+                for (String key : new String[]{"studentId", "name", "birthday", "bloodType", "allergy", "imgurl", "classId", "schoolId"}) {
+                    o.addProperty(key, SchoolServer.str(st, key));
+                }
+                o.addProperty("id", SchoolServer.str(st, "studentId"));
+                o.addProperty("studentName", SchoolServer.str(st, "name"));
+                o.addProperty("lastName", "");
+                o.addProperty("gender", st.get("gender").getAsInt());
+                list.add(o);
+            }
+            return list;
+        });
+        s.on("POST", "/student/updateStudent", c -> {
+            c.teacher();
+            com.google.gson.JsonObject st = s.find("students", "studentId", c.need("studentId"));
+            if (st == null) throw new SchoolServer.ApiError(404, "No such student");
+            for (String key : new String[]{"birthday", "bloodType", "allergy"}) {
+                if (c.param(key) != null) st.addProperty(key, c.param(key));
+            }
+            return null;
+        });
     }
 }

@@ -1,0 +1,102 @@
+package com.rallato.hibaby.ui.remind;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.rallato.hibaby.AppTestCase;
+import com.rallato.hibaby.R;
+import com.rallato.hibaby.bean.HomeMenuObject;
+import com.rallato.hibaby.common.widget.dialog.CustomConfirmDialog;
+import com.rallato.hibaby.ui.home.HomeActivity;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs RM1-RM2: parents' medicine reminders by day, marking one given and replying to it. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RemindTest extends AppTestCase {
+
+    private String token;
+
+    private RemindHomeActivity reminders() throws IOException {
+        token = loginAs("+86-13800000001", "abc123").token;
+        HomeActivity home = open(HomeActivity.class);
+        HomeMenuObject item = new HomeMenuObject();
+        item.iconCode = "remind_menu";
+        item.launch(home);
+        RemindHomeActivity list = next(home, RemindHomeActivity.class);
+        waitFor("today's reminders", () -> rows(list.recyclerView) == 2);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private String get(String path) throws IOException {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/v2" + path)
+                .header("token", token).build()).execute().body().string();
+    }
+
+    @Test
+    public void listsTodaysReminders() throws IOException {
+        RemindHomeActivity list = reminders();
+        assertTrue(text(rowView(list.recyclerView, 1), R.id.tvStudentName).contains("Amy Li"));
+        assertTrue(text(rowView(list.recyclerView, 1), R.id.tvStatus).contains("Pending"));
+        assertTrue(text(rowView(list.recyclerView, 2), R.id.tvStatus).contains("Cancelled"));
+    }
+
+    @Test
+    public void repliesAndMarksGiven() throws IOException {
+        RemindHomeActivity list = reminders();
+        clickRow(list.recyclerView, 1);
+        RemindDetailActivity detail = next(list, RemindDetailActivity.class);
+        waitFor("the reminder", () -> detail.tvStudentName.getText().toString().contains("Amy Li"));
+        assertEquals(2, rows(detail.rvItems));
+        assertEquals(1, rows(detail.rvMessage));
+
+        click(detail.ivMessage);
+        PopupWindow popup = shadowOf(detail.getApplication()).getLatestPopupWindow();
+        // an empty note: the dialog's own message shows and nothing is sent
+        click(popup.getContentView().findViewById(R.id.ivSend));
+        assertEquals("Write a note", lastToast());
+        ((TextView) popup.getContentView().findViewById(R.id.etContent)).setText("Given with lunch.");
+        click(popup.getContentView().findViewById(R.id.ivSend));
+        waitFor("the new note", () -> rows(detail.rvMessage) == 2);
+        assertTrue(!popup.isShowing());
+
+        click(detail.tvFeed);
+        CustomConfirmDialog dialog = (CustomConfirmDialog) detail.getFragmentManager().findFragmentByTag("customConfirmDialog");
+        click(dialog.getView().findViewById(R.id.tvConfirmDialogConfirm));
+        waitFor("the given status", () -> detail.tvStatus.getText().toString().contains("Lily Chen"));
+        assertEquals(View.GONE, detail.tvFeed.getVisibility());
+        JsonObject m = server.find("medicines", "medicineId", "61");
+        assertEquals("11", m.get("teacherId").getAsString());
+        assertEquals("Given with lunch.", m.getAsJsonArray("remarks").get(1).getAsJsonObject().get("remark").getAsString());
+    }
+
+    @Test
+    public void serverKeepsRemindersByDayAndStatus() throws IOException {
+        token = loginAs("+86-13800000001", "abc123").token;
+        // a revoked reminder can't be marked given, nor can one given already
+        assertTrue(get("/medicine/confirm?medicineId=62").contains("\"code\":400"));
+        assertTrue(get("/medicine/confirm?medicineId=61").contains("\"code\":0"));
+        assertTrue(get("/medicine/confirm?medicineId=61").contains("already been given"));
+        assertEquals("[]", new com.google.gson.JsonParser().parse(get("/medicine/day?date=" + LocalDate.now().plusDays(1)))
+                .getAsJsonObject().get("data").toString());
+        // once given, the reminder is no longer pending
+        JsonObject pending = new com.google.gson.JsonParser().parse(get("/medicine/list?type=1&page=1&size=10")).getAsJsonObject();
+        assertEquals(0, pending.getAsJsonObject("data").get("total").getAsInt());
+        JsonObject past = new com.google.gson.JsonParser().parse(get("/medicine/list?type=2&page=1&size=10")).getAsJsonObject();
+        assertEquals(2, past.getAsJsonObject("data").get("total").getAsInt());
+    }
+}
