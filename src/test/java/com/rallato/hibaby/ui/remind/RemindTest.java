@@ -84,6 +84,21 @@ public class RemindTest extends AppTestCase {
         assertEquals("Given with lunch.", m.getAsJsonArray("remarks").get(1).getAsJsonObject().get("remark").getAsString());
     }
 
+    /** The older tab host that nothing starts: pending and past reminders (RemindFragment). */
+    @Test
+    public void oldTabHostListsPendingAndPast() throws IOException {
+        loginAs("+86-13800000001", "abc123");
+        RemindHome1Activity tabs = open(RemindHome1Activity.class);
+        assertEquals(2, tabs.tl_tab.getTabCount());
+        RemindFragment pending = (RemindFragment) tabs.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the pending reminder", () -> rows(pending.recyclerView) == 1);
+        assertTrue(text(rowView(pending.recyclerView, 1), R.id.tvStudentName).contains("Amy Li"));
+        tabs.tl_tab.getTabAt(1).select();
+        RemindFragment past = (RemindFragment) tabs.getSupportFragmentManager().getFragments().get(1);
+        waitFor("the revoked reminder", () -> rows(past.recyclerView) == 1);
+        assertTrue(text(rowView(past.recyclerView, 1), R.id.tvStatus).contains("Cancelled"));
+    }
+
     @Test
     public void serverKeepsRemindersByDayAndStatus() throws IOException {
         token = loginAs("+86-13800000001", "abc123").token;
