@@ -108,7 +108,7 @@ class ClassRoutes {
             allow(c, "student_parent_update");
             JsonObject st = student(s, c.need("studentId"));
             if (c.param("classId") != null) st.addProperty("classId", str(klass(s, c.param("classId")), "classId"));
-            for (String key : new String[]{"lastName", "studentName", "birthday", "studentYear", "imgurl", "nameRemark"}) {
+            for (String key : new String[]{"lastName", "studentName", "birthday", "studentYear", "imgurl", "nameRemark", "bloodType", "allergy"}) {
                 if (c.param(key) != null) st.addProperty(key, c.param(key));
             }
             if (c.param("gender") != null) st.addProperty("gender", Integer.parseInt(c.param("gender")));
@@ -307,7 +307,7 @@ class ClassRoutes {
 
     static JsonObject studentBean(SchoolServer s, JsonObject st) {
         JsonObject o = new JsonObject();
-        for (String key : new String[]{"studentId", "name", "lastName", "studentName", "birthday", "studentYear", "imgurl", "nameRemark", "classId", "schoolId"}) {
+        for (String key : new String[]{"studentId", "name", "lastName", "studentName", "birthday", "studentYear", "imgurl", "nameRemark", "classId", "schoolId", "bloodType", "allergy"}) {
             o.addProperty(key, str(st, key));
         }
         o.addProperty("id", str(st, "studentId"));
