@@ -125,6 +125,33 @@ public class BillTest extends AppTestCase {
         click(dialog.getDialog().findViewById(R.id.tvPasswordDialogConfirm));
     }
 
+
+    /** The list row (a direct child of its RecyclerView) that shows the text. */
+    View row(Activity a, String text) {
+        View view = find(a.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** A request to the school server's replacement as the logged-in teacher; returns the answer. */
+    JsonObject api(String method, String path, String json) throws Exception {
+        return api(UserManager.getInstance().getUserToken(), method, path, json);
+    }
+
+    JsonObject api(String token, String method, String path, String json) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.url() + "/v2" + path).header("token", token);
+        if ("POST".equals(method))
+            request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        String answer = new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
+        return new com.google.gson.JsonParser().parse(answer).getAsJsonObject();
+    }
+
+    static String bill(int type, String amount, String time, String student, String remark) {
+        return "{\"bookId\":\"61\",\"billBookTypeId\":" + type + ",\"amount\":\"" + amount + "\",\"billTime\":\"" + time
+                + "\",\"studentId\":\"" + student + "\",\"remark\":\"" + remark + "\"}";
+    }
+
     JsonObject bill(String remark) {
         return server.find("bills", "remark", remark);
     }
@@ -247,5 +274,180 @@ public class BillTest extends AppTestCase {
         waitFor("filtered totals", () -> "-0".equals(text(home, R.id.tvOutAmount)));
         assertEquals("+1,200", text(home, R.id.tvTotalAmount));
         assertFalse(shows(home, "Supplies"));
+    }
+
+    @Test
+    public void addsDeletesOrdersSwitchesAndRenamesBooks() throws Exception {
+        BillHomeActivity home = home();
+        option(home, R.string.bill_txt_switch);
+        BookListActivity list = next(home, BookListActivity.class);
+        waitFor("books", () -> shows(list, "My expenses"));
+        toolbarRight(list);
+        clickText(list, "New private book");
+        BillSingleLineInputActivity input = next(list, BillSingleLineInputActivity.class);
+        assertFalse(input.findViewById(R.id.tvSubmit).isEnabled());
+        type(input, R.id.etContent, "Trip fund");
+        click(input, R.id.tvSubmit);
+        waitFor("book added", input::isFinishing);
+        back(list, input);
+        assertTrue(shows(list, "Trip fund"));
+        JsonObject trip = server.find("books", "bookName", "Trip fund");
+        assertEquals(2, trip.get("bookType").getAsInt());
+        assertEquals(2, trip.get("bookOrder").getAsInt());
+
+        click(row(list, "My expenses").findViewById(R.id.ivDelete));
+        confirmPassword(list, "wrong1");
+        waitFor("refusal", () -> "Wrong password".equals(lastToast()));
+        assertNotNull(server.find("books", "bookId", "62"));
+        click(row(list, "My expenses").findViewById(R.id.ivDelete));
+        confirmPassword(list, "abc123");
+        waitFor("deleted", () -> !shows(list, "My expenses"));
+        assertNull(server.find("books", "bookId", "62"));
+        toolbarRight(list);
+        waitFor("order saved", () -> trip.get("bookOrder").getAsInt() == 1 && !shows(list, "New private book"));
+
+        clickText(list, "Trip fund");
+        waitFor("switched", list::isFinishing);
+        assertEquals(str(trip, "bookId"), str(server.find("teachers", "teacherId", "11"), "billBookId"));
+        waitFor("the new book's totals", () -> "0".equals(text(home, R.id.tvTotalAmount)));
+
+        option(home, R.string.bill_txt_setting);
+        BookSettingActivity setting = next(home, BookSettingActivity.class);
+        assertEquals("Trip fund", text(setting, R.id.tvName));
+        click(setting, R.id.layoutName);
+        BillSingleLineInputActivity rename = next(setting, BillSingleLineInputActivity.class);
+        type(rename, R.id.etContent, "Trip savings");
+        click(rename, R.id.tvSubmit);
+        waitFor("renamed", rename::isFinishing);
+        back(setting, rename);
+        assertEquals("Trip savings", text(setting, R.id.tvName));
+        assertEquals("Trip savings", str(trip, "bookName"));
+        assertEquals("Trip savings", UserManager.getInstance().getBookName());
+    }
+
+    @Test
+    public void addsRenamesOrdersAndDeletesBillTypes() throws Exception {
+        BillHomeActivity home = home();
+        option(home, R.string.bill_txt_setting);
+        BookSettingActivity setting = next(home, BookSettingActivity.class);
+        click(setting, R.id.layoutExpend);
+        BillTypeEditActivity types = next(setting, BillTypeEditActivity.class);
+        waitFor("types", () -> shows(types, "Outings"));
+        clickText(types, home.getString(R.string.bill_setting_btn_add_type));
+        BillSingleLineInputActivity input = next(types, BillSingleLineInputActivity.class);
+        type(input, R.id.etContent, "Supplies");
+        click(input, R.id.tvSubmit);
+        waitFor("refusal", () -> "This type already exists".equals(lastToast()));
+        type(input, R.id.etContent, "Cleaning");
+        click(input, R.id.tvSubmit);
+        waitFor("type added", input::isFinishing);
+        back(types, input);
+        JsonObject cleaning = server.find("billTypes", "billTypeName", "Cleaning");
+        assertEquals(2, cleaning.get("inOrOut").getAsInt());
+        assertEquals(3, cleaning.get("billTypeOrder").getAsInt());
+
+        clickText(types, "Outings");
+        BillSingleLineInputActivity rename = next(types, BillSingleLineInputActivity.class);
+        assertEquals("Outings", text(rename, R.id.etContent));
+        type(rename, R.id.etContent, "Field trips");
+        click(rename, R.id.tvSubmit);
+        waitFor("renamed", rename::isFinishing);
+        back(types, rename);
+        assertTrue(shows(types, "Field trips"));
+        assertEquals("Field trips", str(server.find("billTypes", "id", "74"), "billTypeName"));
+
+        click(row(types, "Supplies").findViewById(R.id.ivDelete));
+        confirmPassword(types, "abc123");
+        waitFor("deleted", () -> server.find("billTypes", "id", "73") == null);
+        waitFor("list without it", () -> !shows(types, "Supplies"));
+        toolbarRight(types);
+        waitFor("order saved", () -> cleaning.get("billTypeOrder").getAsInt() == 2);
+        assertEquals(1, server.find("billTypes", "id", "74").get("billTypeOrder").getAsInt());
+    }
+
+    @Test
+    public void bookSettingsShowTheOperationLog() throws Exception {
+        BillHomeActivity home = home();
+        assertEquals(0, api("POST", "/bill/update", "{\"billId\":\"81\",\"isDelete\":false,\"billBookTypeId\":71,\"amount\":\"1250\","
+                + "\"billTime\":\"2026-11-03 09:00:00\",\"remark\":\"Tuition raised\",\"studentId\":\"41\"}").get("code").getAsInt());
+        option(home, R.string.bill_txt_setting);
+        BookSettingActivity setting = next(home, BookSettingActivity.class);
+        click(setting, R.id.layoutOperate);
+        BillOperateListActivity log = next(setting, BillOperateListActivity.class);
+        waitFor("log", () -> shows(log, "Tuition raised"));
+        assertTrue(shows(log, "+1,250"));
+        assertTrue(shows(log, "November tuition"));
+        assertTrue(shows(log, "Crayons and paper"));
+    }
+
+    @Test
+    public void statisticsByStudentAndByTypeLeadToTheirBills() throws Exception {
+        BillHomeActivity home = home();
+        option(home, R.string.bill_txt_statistics);
+        BillStatisticsHomeActivity stats = next(home, BillStatisticsHomeActivity.class);
+        click(stats, R.id.tvStudentStatistics);
+        BillStatisticsStudentActivity byStudent = next(stats, BillStatisticsStudentActivity.class);
+        waitFor("students", () -> shows(byStudent, "Li Amy"));
+        assertTrue(shows(byStudent, "Sunshine class"));
+        assertFalse(shows(byStudent, "Zhao Ben"));
+
+        click(stats, R.id.tvTypeStatistics);
+        BillStatisticsTypeActivity byType = next(stats, BillStatisticsTypeActivity.class);
+        waitFor("types", () -> shows(byType, "-85.5"));
+        assertTrue(shows(byType, "+1,200"));
+        clickText(byType, "Supplies");
+        BillHomeActivity supplies = next(byType, BillHomeActivity.class);
+        waitFor("that type's bills", () -> "-85.5".equals(text(supplies, R.id.tvTotalAmount)));
+        assertEquals("+0", text(supplies, R.id.tvInAmount));
+    }
+
+    @Test
+    public void totalsAreBigDecimalSumsOfTheBillsThatMatchTheFilter() throws Exception {
+        loginAs(PRINCIPAL, "abc123");
+        api("POST", "/bill", bill(72, "0.1", "2026-10-01 08:00:00", "43", "a"));
+        api("POST", "/bill", bill(72, "0.2", "2026-10-02 08:00:00", "", "b"));
+        api("POST", "/bill", bill(74, "0.3", "2025-12-31 08:00:00", "", "c"));
+        JsonObject all = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"includeStudent\":1}").getAsJsonObject("data");
+        assertEquals("1114.50", str(all, "total"));
+        assertEquals("1200.30", str(all, "inCount"));
+        assertEquals("85.80", str(all, "outCount"));
+        assertEquals(4, all.getAsJsonArray("monthList").size());
+        JsonObject year = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"begin\":\"2026-01-01\",\"end\":\"2026-12-31\",\"includeStudent\":1}").getAsJsonObject("data");
+        assertEquals("1114.80", str(year, "total"));
+        JsonObject noStudent = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"includeStudent\":3}").getAsJsonObject("data");
+        assertEquals("-85.60", str(noStudent, "total"));
+        JsonObject ofClass = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"includeStudent\":4,\"classIds\":\"31\"}").getAsJsonObject("data");
+        assertEquals("1200.10", str(ofClass, "total"));
+        JsonObject range = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"min\":\"0.2\",\"max\":\"85.5\",\"createIds\":\"11\"}").getAsJsonObject("data");
+        assertEquals("-0.1", str(range, "total"));
+        JsonObject byType = api("POST", "/book/countByBillType", "{\"bookId\":\"61\"}").getAsJsonObject("data");
+        assertEquals("0.3", str(byType.getAsJsonArray("typeList").get(1).getAsJsonObject(), "amount"));
+        assertEquals("Meals", str(byType.getAsJsonArray("typeList").get(1).getAsJsonObject(), "billTypeName"));
+    }
+
+    @Test
+    public void serverRefusesBadBillsAndBooksOutsideTheTeachersReach() throws Exception {
+        loginAs(PRINCIPAL, "abc123");
+        assertEquals(400, api("POST", "/bill", bill(72, "0", "2026-10-01 08:00:00", "", "zero")).get("code").getAsInt());
+        assertEquals(404, api("POST", "/bill", bill(75, "5", "2026-10-01 08:00:00", "", "other book's type")).get("code").getAsInt());
+        assertNull(bill("zero"));
+        assertEquals(409, api("POST", "/book", "{\"bookType\":1,\"bookName\":\"Second\"}").get("code").getAsInt());
+        server.tokens.put("wu", "12");
+        assertEquals(170, api("wu", "GET", "/book?bookId=62", null).get("code").getAsInt());
+        assertEquals(403, api("wu", "POST", "/book/update", "{\"bookId\":\"61\",\"bookName\":\"Mine\",\"isDelete\":false}").get("code").getAsInt());
+        assertEquals("School fund", str(server.find("books", "bookId", "61"), "bookName"));
+    }
+
+    @Test
+    public void operationLogPagesTenAtATimeNewestFirst() throws Exception {
+        loginAs(PRINCIPAL, "abc123");
+        for (int i = 0; i < 11; i++) api("POST", "/bill", bill(71, "1", "2026-10-01 08:00:00", "", "n" + i));
+        JsonObject first = api("GET", "/book/operation?bookId=61&page=1&size=10", null).getAsJsonObject("data");
+        assertTrue(first.get("hasNextPage").getAsBoolean());
+        assertEquals("n10", str(first.getAsJsonArray("list").get(0).getAsJsonObject(), "beforeRemark"));
+        JsonObject last = api("GET", "/book/operation?bookId=61&page=2&size=10", null).getAsJsonObject("data");
+        assertFalse(last.get("hasNextPage").getAsBoolean());
+        assertEquals(3, last.getAsJsonArray("list").size());
+        assertEquals("November tuition", str(last.getAsJsonArray("list").get(2).getAsJsonObject(), "beforeRemark"));
     }
 }
