@@ -18,6 +18,7 @@ import com.rallato.hibaby.R;
 import com.rallato.hibaby.common.utils.CenterToastUtils;
 import com.rallato.hibaby.common.widget.SimpleToolbar;
 import com.rallato.hibaby.manager.UserManager;
+import com.rallato.hibaby.ui.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +60,27 @@ public class BillTest extends AppTestCase {
         BillHomeActivity home = open(BillHomeActivity.class);
         waitFor("totals", () -> text(home, R.id.tvTotalAmount).length() > 0);
         return home;
+    }
+
+    /** The bill home opened from Home's Bills menu item. */
+    private BillHomeActivity homeFromMenu() throws Exception {
+        loginAs(PRINCIPAL, "abc123");
+        HomeActivity start = open(HomeActivity.class);
+        waitFor("the Work menus", () -> shows(start, "Classes"));
+        for (int i = 0; i < 20 && !shows(start, "Bills"); i++) scroll(start.getWindow().getDecorView());
+        clickText(start, "Bills");
+        BillHomeActivity home = next(start, BillHomeActivity.class);
+        waitFor("totals", () -> text(home, R.id.tvTotalAmount).length() > 0);
+        return home;
+    }
+
+    /** Scrolls every list under the view down a little, as a finger does. */
+    static void scroll(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView || view instanceof android.widget.ScrollView || view instanceof android.support.v4.widget.NestedScrollView)
+            view.scrollBy(0, 300);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
     }
 
     static String text(Activity a, int id) {
@@ -158,7 +180,7 @@ public class BillTest extends AppTestCase {
 
     @Test
     public void homeShowsTheCurrentBooksBillsByMonthWithTotals() throws Exception {
-        BillHomeActivity home = home();
+        BillHomeActivity home = homeFromMenu();
         assertEquals("School fund", ((TextView) home.findViewById(R.id.simple_toolbar).findViewById(R.id.tvSimpleToolbarTitle)).getText().toString());
         assertEquals("+1,114.5", text(home, R.id.tvTotalAmount));
         assertEquals("+1,200", text(home, R.id.tvInAmount));
