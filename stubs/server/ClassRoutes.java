@@ -25,6 +25,7 @@ class ClassRoutes {
                     JsonObject co = new JsonObject();
                     co.addProperty("id", str(cl, "classId"));
                     co.addProperty("className", str(cl, "className"));
+                    co.addProperty("account", s.where("students", "classId", str(cl, "classId")).size());
                     classes.add(co);
                 }
                 go.add("classes", classes);
