@@ -24,6 +24,13 @@ import static server.SchoolServer.str;
 class BillRoutes {
 
     static void register(final SchoolServer s) {
+        // The seed's bills are dated in the current year, so the book's year view shows them on first open.
+        String year = new SimpleDateFormat("yyyy", Locale.US).format(new Date());
+        for (JsonElement e : s.table("bills")) thisYear(e.getAsJsonObject(), "billTime", year);
+        for (JsonElement e : s.table("billOperations")) {
+            thisYear(e.getAsJsonObject(), "beforeBillTime", year);
+            thisYear(e.getAsJsonObject(), "createTime", year);
+        }
         s.on("GET", "/book/list", c -> {
             JsonObject t = c.teacher();
             JsonObject total = new JsonObject();
@@ -302,6 +309,10 @@ class BillRoutes {
             o.add("typeList", typeList);
             return o;
         });
+    }
+
+    static void thisYear(JsonObject o, String field, String year) {
+        if (str(o, field) != null) o.addProperty(field, year + str(o, field).substring(4));
     }
 
     /** A book of the school that the teacher may see: the school's book or one of their own; 170 if gone. */

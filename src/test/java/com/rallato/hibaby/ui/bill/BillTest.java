@@ -426,15 +426,16 @@ public class BillTest extends AppTestCase {
     @Test
     public void totalsAreBigDecimalSumsOfTheBillsThatMatchTheFilter() throws Exception {
         loginAs(PRINCIPAL, "abc123");
-        api("POST", "/bill", bill(72, "0.1", "2026-10-01 08:00:00", "43", "a"));
-        api("POST", "/bill", bill(72, "0.2", "2026-10-02 08:00:00", "", "b"));
-        api("POST", "/bill", bill(74, "0.3", "2025-12-31 08:00:00", "", "c"));
+        int y = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        api("POST", "/bill", bill(72, "0.1", y + "-10-01 08:00:00", "43", "a"));
+        api("POST", "/bill", bill(72, "0.2", y + "-10-02 08:00:00", "", "b"));
+        api("POST", "/bill", bill(74, "0.3", (y - 1) + "-12-31 08:00:00", "", "c"));
         JsonObject all = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"includeStudent\":1}").getAsJsonObject("data");
         assertEquals("1114.50", str(all, "total"));
         assertEquals("1200.30", str(all, "inCount"));
         assertEquals("85.80", str(all, "outCount"));
         assertEquals(4, all.getAsJsonArray("monthList").size());
-        JsonObject year = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"begin\":\"2026-01-01\",\"end\":\"2026-12-31\",\"includeStudent\":1}").getAsJsonObject("data");
+        JsonObject year = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"begin\":\"" + y + "-01-01\",\"end\":\"" + y + "-12-31\",\"includeStudent\":1}").getAsJsonObject("data");
         assertEquals("1114.80", str(year, "total"));
         JsonObject noStudent = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"includeStudent\":3}").getAsJsonObject("data");
         assertEquals("-85.60", str(noStudent, "total"));
