@@ -348,6 +348,26 @@ public class BillTest extends AppTestCase {
     }
 
     @Test
+    public void withoutABookTheBillHomeAsksForANewOne() throws Exception {
+        server.find("teachers", "teacherId", "11").addProperty("billBookId", "");
+        loginAs(PRINCIPAL, "abc123");
+        BillHomeActivity home = open(BillHomeActivity.class);
+        BookListActivity list = next(home, BookListActivity.class);
+        waitFor("books", () -> shows(list, "New private book"));
+        clickText(list, "New private book");
+        BillSingleLineInputActivity input = next(list, BillSingleLineInputActivity.class);
+        type(input, R.id.etContent, "First book");
+        click(input, R.id.tvSubmit);
+        waitFor("book added", input::isFinishing);
+        back(list, input);
+        assertTrue(list.isFinishing());
+        back(home, list);
+        waitFor("the new book's totals", () -> "0".equals(text(home, R.id.tvTotalAmount)));
+        assertEquals("First book", UserManager.getInstance().getBookName());
+        assertEquals(UserManager.getInstance().getBookId(), str(server.find("teachers", "teacherId", "11"), "billBookId"));
+    }
+
+    @Test
     public void addsRenamesOrdersAndDeletesBillTypes() throws Exception {
         BillHomeActivity home = home();
         option(home, R.string.bill_txt_setting);
