@@ -382,18 +382,17 @@ class BusRoutes {
         return o;
     }
 
-    /** A student as bean BusStudentObject; active when a parent has joined. */
+    /** A student as bean BusStudentObject, active as in the class lists. */
     static JsonObject student(SchoolServer s, JsonObject st, JsonObject station, JsonArray onBus) {
-        String[] name = str(st, "name").split(" ", 2);
         JsonObject o = new JsonObject();
         o.add("id", st.get("studentId"));
-        o.addProperty("studentName", name[0]);
-        o.addProperty("lastName", name.length > 1 ? name[1] : "");
-        o.addProperty("imgurl", st.has("imgurl") ? str(st, "imgurl") : "");
+        o.add("studentName", st.get("studentName"));
+        o.add("lastName", st.get("lastName"));
+        o.add("imgurl", st.get("imgurl"));
         o.addProperty("stationId", station == null ? "" : str(station, "stationId"));
         o.addProperty("stationName", station == null ? "" : str(station, "stationName"));
         o.addProperty("onBus", onBus != null && onBus.contains(st.get("studentId")));
-        o.addProperty("isActive", s.find("parents", "studentId", str(st, "studentId")) != null);
+        o.add("isActive", ClassRoutes.studentBean(s, st).get("isActive"));
         return o;
     }
 

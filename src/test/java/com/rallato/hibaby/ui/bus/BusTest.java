@@ -191,9 +191,9 @@ public class BusTest extends AppTestCase {
         click(rowView(stations, 7).findViewById(R.id.tvAdd));
         BusClassActivity classes = nextForResult(riders, BusClassActivity.class);
         RecyclerView tree = classes.findViewById(R.id.recyclerView);
-        waitFor("the classes", () -> rows(tree) == 2);
+        waitFor("the classes", () -> rows(tree) == 3);
         clickRow(tree, 1);
-        waitFor("the class's students", () -> rows(tree) == 5);
+        waitFor("the class's students", () -> rows(tree) == 6);
         clickRow(tree, 2);
         clickRow(tree, 4);
         click(classes, R.id.ivSimpleToolbarLeft);
@@ -214,9 +214,9 @@ public class BusTest extends AppTestCase {
         click(rowView(stations, 2).findViewById(R.id.tvAdd));
         BusClassActivity classes = nextForResult(riders, BusClassActivity.class);
         RecyclerView tree = classes.findViewById(R.id.recyclerView);
-        waitFor("the classes", () -> rows(tree) == 2);
+        waitFor("the classes", () -> rows(tree) == 3);
         clickRow(tree, 1);
-        waitFor("the class's students", () -> rows(tree) == 5);
+        waitFor("the class's students", () -> rows(tree) == 6);
         click(rowView(tree, 1).findViewById(R.id.ivMore));
         click(classes, R.id.ivSimpleToolbarLeft);
         backWithResult(riders, classes);
