@@ -14,13 +14,11 @@ import com.rallato.hibaby.common.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.bertsir.zbar.QRActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,7 +177,7 @@ public class BusTest extends AppTestCase {
     }
 
     @Test
-    public void aStudentIsAddedToAStationAndAStudentWithAStationCantBePicked() {
+    public void aStudentIsAddedToAStationAndAnotherRemoved() {
         BusRouteDetailActivity detail = northLineDetail();
         click(detail, R.id.tvSimpleToolbarRight);
         click(detail, R.id.layoutStudent);
@@ -201,6 +199,11 @@ public class BusTest extends AppTestCase {
         waitFor("the new rider", () -> rows(stations) == 9);
         stations.scrollToPosition(7);
         assertTrue(text(rowView(stations, 7), R.id.tvName).contains("Cara"));
+
+        click(rowView(stations, 1).findViewById(R.id.ivDelete));
+        confirm(riders);
+        waitFor("Amy's removal", () -> rows(stations) == 8);
+        assertTrue(text(rowView(stations, 1), R.id.tvAdd).length() > 0);
     }
 
     @Test
