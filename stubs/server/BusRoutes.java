@@ -34,14 +34,11 @@ class BusRoutes {
                 a.getAsJsonObject().addProperty("arrivalTime", str(a.getAsJsonObject(), "arrivalTime").replace("today", today));
             }
         }
-        // ---- the bus machine's QR code (BU6): scans from the bus screen and the Work tab ----
+        // ---- the bus machine's QR code (BU6): scans from the bus screen and the Work tab; other codes go on to the check-in ----
         final SchoolServer.Route checkIn = s.route("POST", "/attend");
         s.on("POST", "/attend", c -> {
             JsonObject machine = s.find("busMachines", "qrCode", c.param("qrCode"));
-            if (machine == null || !str(machine, "schoolId").equals(c.school())) {
-                if (checkIn == null) throw new ApiError(400, "This is not a code of your school");
-                return checkIn.handle(c);
-            }
+            if (machine == null || !str(machine, "schoolId").equals(c.school())) return checkIn.handle(c);
             c.teacher();
             JsonObject sign = new JsonObject();
             sign.addProperty("code", "003");
