@@ -28,6 +28,7 @@ public class PlanAdapter$EditViewHolder_ViewBinding implements Unbinder {
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
     target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tvDetail, "field 'tvDetail'", EditText.class);
     target.ivDelete = Utils.findRequiredViewAsType(source, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
   }
 
   @Override
@@ -43,5 +44,6 @@ public class PlanAdapter$EditViewHolder_ViewBinding implements Unbinder {
     target.tvEndTime = null;
     target.tvDetail = null;
     target.ivDelete = null;
+    target.tvLocation = null;
   }
 }

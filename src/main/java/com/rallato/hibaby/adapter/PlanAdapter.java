@@ -119,6 +119,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final EditViewHolder editHolder = (EditViewHolder) holder;
             editHolder.tvBeginTime.setText(planObject.beginTime);
             editHolder.tvEndTime.setText(planObject.endTime);
+            editHolder.tvLocation.setText(planObject.roomName);
             // A recycled edit holder still carries the previous row's watcher in its tag. Removing
             // it before setText keeps this bind from reporting text to the old position.
             if (null != editHolder.tvDetail.getTag() && editHolder.tvDetail.getTag() instanceof TextWatcher) {
@@ -165,6 +166,14 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
             editHolder.tvEndTime.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (null != itemClickListener) {
+                        itemClickListener.onItemClick(item, view, position);
+                    }
+                }
+            });
+            editHolder.tvLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (null != itemClickListener) {
@@ -373,6 +382,8 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         EditText tvDetail;
         @BindView(R.id.ivDelete)
         ImageView ivDelete;
+        @BindView(R.id.tvLocation)
+        TextView tvLocation;
 
         public EditViewHolder(final View view) {
             super(view);

@@ -19,6 +19,7 @@ import com.rallato.hibaby.bean.PlanImageObject;
 import com.rallato.hibaby.bean.PlanObject;
 import com.rallato.hibaby.bean.PlanTimeObject;
 import com.rallato.hibaby.bean.PlanWeekObject;
+import com.rallato.hibaby.bean.RoomObject;
 import com.rallato.hibaby.common.OnItemClickListener;
 import com.rallato.hibaby.common.adapter.IType;
 import com.rallato.hibaby.common.adapter.Layout;
@@ -197,6 +198,12 @@ public class AddPlanActivity extends MVPBaseActivity<AddPlanPresenter> implement
                     showTimePicker(true, position);
                 } else if (R.id.tvEndTime == view.getId()) {
                     showTimePicker(false, position);
+                } else if (R.id.tvLocation == view.getId()) {
+                    pendingIndex = position;
+                    PlanObject row = (PlanObject) items.get(position);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("object", row.roomId > 0 ? new RoomObject(row.roomId, row.roomName) : null);
+                    launchActivityForResult(ChooseRoomActivity.class, bundle, REQUEST_LOCATION);
                 } else if (R.id.ivDelete == view.getId()) {
                     confirmDialog = CustomConfirmDialog.newInstance(getResources().getString(R.string.plan_tips_delete_time));
                     confirmDialog.setOnConfirmClickListener(new CustomConfirmDialog.OnConfirmClickListener() {
@@ -317,6 +324,11 @@ public class AddPlanActivity extends MVPBaseActivity<AddPlanPresenter> implement
             // Loads the week of the first chosen date. onGetDataSuccess maps each returned day
             // onto the same weekday of the week shown, which turns the load into a copy.
             mPresenter.getData(classObject.id, weekList.get(0).date.toString());
+        } else if (REQUEST_LOCATION == requestCode && RESULT_OK == resultCode) {
+            RoomObject room = (RoomObject) data.getSerializableExtra("object");
+            ((PlanObject) items.get(pendingIndex)).roomId = room.id;
+            ((PlanObject) items.get(pendingIndex)).roomName = room.roomName;
+            adapter.notifyDataSetChanged();
         } else if (REQUEST_ADD_IMAGE == requestCode && RESULT_OK == resultCode) {
             // The image screen returns the date it saved to; the week view jumps there and
             // reloads.
