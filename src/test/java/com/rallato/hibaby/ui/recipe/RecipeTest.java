@@ -18,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs RC1-RC4: the day's recipe, editing the week's meals, dishes and their foods, foods and nutrients. */
 public class RecipeTest extends MomentsTestCase {
@@ -101,6 +102,47 @@ public class RecipeTest extends MomentsTestCase {
         assertTrue(lastToast(), lastToast().startsWith("Please complete"));
         assertFalse(add.isFinishing());
         assertEquals(1, today().getAsJsonArray("meals").size());
+    }
+
+    @Test
+    public void picturesBecomeTheRecipeOfTheChosenDays() throws Exception {
+        RecipeListActivity recipes = recipes();
+        // Next week has no recipe yet: the editor offers text or pictures.
+        click(recipes.findViewById(R.id.ivNext));
+        click(recipes, R.id.tvSimpleToolbarRight);
+        AddRecipeActivity add = nextForResult(recipes, AddRecipeActivity.class);
+        RecyclerView list = add.findViewById(R.id.recyclerView);
+        waitFor("the empty week", () -> rows(list) == 1);
+        click(item(list, 0).findViewById(R.id.tvAddImage));
+        AddRecipeImageActivity images = nextForResult(add, AddRecipeImageActivity.class);
+        click(images, R.id.tvBeginTime);
+        confirmWheel();
+        click(images, R.id.tvEndTime);
+        confirmWheel();
+        click(rowView(images.findViewById(R.id.rvImages), 0));
+        android.content.Intent picker = shadowOf(images).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new java.util.ArrayList<>();
+        for (java.io.File f : new java.io.File[]{picture("menu1.png", color("#66AA33")), picture("menu2.png", color("#AA9933"))}) {
+            com.lzy.imagepicker.bean.ImageItem one = new com.lzy.imagepicker.bean.ImageItem();
+            one.path = f.getPath();
+            one.size = f.length();
+            picked.add(one);
+        }
+        shadowOf(images).receiveResult(picker, 1004, new android.content.Intent().putExtra("extra_result_items", picked));
+        idle();
+        click(images, R.id.tvSubmit);
+        waitFor("the saved pictures", images::isFinishing);
+
+        JsonObject day = today();
+        String[] urls = day.get("picUrl").getAsString().split(",");
+        assertEquals(2, urls.length);
+        assertTrue(server.files.containsKey(urls[0].substring(urls[0].indexOf("/file/") + 6)));
+        assertEquals(0, day.getAsJsonArray("meals").size());
+    }
+
+    private void confirmWheel() {
+        android.widget.PopupWindow wheel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(wheel.getContentView().findViewById(R.id.tvConfirm));
     }
 
     private RecipeDishEditListActivity dishManager() throws Exception {
