@@ -65,32 +65,42 @@ class PlanRoutes {
             JsonObject body = c.body.getAsJsonObject();
             String classId = classOf(s, str(body, "classId"));
             JsonArray days = body.has("plan") && body.get("plan").isJsonArray() ? body.getAsJsonArray("plan") : new JsonArray();
+            List<JsonObject> checkedDays = new ArrayList<>();
             for (JsonElement e : days) {
                 JsonObject day = e.getAsJsonObject();
                 List<JsonObject> rows = new ArrayList<>();
                 if (day.has("list") && day.get("list").isJsonArray()) {
-                    for (JsonElement r : day.getAsJsonArray("list")) rows.add(r.getAsJsonObject());
+                    for (JsonElement e2 : day.getAsJsonArray("list")) {
+                        JsonObject r = e2.getAsJsonObject();
+                        JsonObject row = new JsonObject();
+                        row.addProperty("timeId", r.has("timeId") ? r.get("timeId").getAsInt() : 0);
+                        row.addProperty("roomId", r.has("roomId") ? r.get("roomId").getAsInt() : 0);
+                        row.addProperty("beginTime", time(str(r, "beginTime")));
+                        row.addProperty("endTime", time(str(r, "endTime")));
+                        row.addProperty("detail", str(r, "detail") == null ? "" : str(r, "detail"));
+                        if (str(row, "beginTime").compareTo(str(row, "endTime")) >= 0) throw new ApiError(400, "The begin time must be before the end time");
+                        rows.add(row);
+                    }
                 }
                 rows.sort((a, b) -> str(a, "beginTime").compareTo(str(b, "beginTime")));
                 JsonArray kept = new JsonArray();
-                String lastEnd = null;
-                for (JsonObject r : rows) {
-                    String begin = time(str(r, "beginTime"));
-                    String end = time(str(r, "endTime"));
-                    if (begin.compareTo(end) >= 0) throw new ApiError(400, "The begin time must be before the end time");
-                    if (lastEnd != null && begin.compareTo(lastEnd) < 0) throw new ApiError(400, "Times of " + str(day, "weekPlanDate") + " overlap");
-                    lastEnd = end;
-                    JsonObject row = new JsonObject();
-                    row.addProperty("timeId", r.has("timeId") ? r.get("timeId").getAsInt() : 0);
-                    row.addProperty("roomId", r.has("roomId") ? r.get("roomId").getAsInt() : 0);
-                    row.addProperty("beginTime", begin);
-                    row.addProperty("endTime", end);
-                    row.addProperty("detail", str(r, "detail") == null ? "" : str(r, "detail"));
-                    kept.add(row);
+                for (int i = 0; i < rows.size(); i++) {
+                    if (i > 0 && str(rows.get(i), "beginTime").compareTo(str(rows.get(i - 1), "endTime")) < 0) {
+                        throw new ApiError(400, "Times of " + str(day, "weekPlanDate") + " overlap");
+                    }
+                    kept.add(rows.get(i));
                 }
-                JsonObject stored = planEntry(s, classId, date(str(day, "weekPlanDate")));
-                stored.add("list", kept);
-                stored.addProperty("picUrls", str(day, "picUrl") == null ? "" : str(day, "picUrl"));
+                JsonObject checked = new JsonObject();
+                checked.addProperty("date", date(str(day, "weekPlanDate")).toString());
+                checked.add("list", kept);
+                checked.addProperty("picUrls", str(day, "picUrl") == null ? "" : str(day, "picUrl"));
+                checkedDays.add(checked);
+            }
+            // Kept only once every day passed the checks.
+            for (JsonObject d : checkedDays) {
+                JsonObject stored = planEntry(s, classId, LocalDate.parse(str(d, "date")));
+                stored.add("list", d.get("list"));
+                stored.add("picUrls", d.get("picUrls"));
             }
             return body;
         });
@@ -124,6 +134,7 @@ class PlanRoutes {
             JsonObject body = c.body.getAsJsonObject();
             String school = c.school();
             JsonArray days = body.has("list") && body.get("list").isJsonArray() ? body.getAsJsonArray("list") : new JsonArray();
+            List<JsonObject> checkedDays = new ArrayList<>();
             for (JsonElement e : days) {
                 JsonObject day = e.getAsJsonObject();
                 JsonArray meals = new JsonArray();
@@ -142,10 +153,16 @@ class PlanRoutes {
                         meals.add(kept);
                     }
                 }
-                JsonObject stored = recipeEntry(s, school, date(str(day, "foodPlanDate")));
-                stored.add("meals", meals);
-                stored.addProperty("picUrl", str(day, "picUrl") == null ? "" : str(day, "picUrl"));
-                stored.addProperty("imgurl", str(day, "imgurl") == null ? "" : str(day, "imgurl"));
+                JsonObject checked = new JsonObject();
+                checked.addProperty("date", date(str(day, "foodPlanDate")).toString());
+                checked.add("meals", meals);
+                checked.addProperty("picUrl", str(day, "picUrl") == null ? "" : str(day, "picUrl"));
+                checked.addProperty("imgurl", str(day, "imgurl") == null ? "" : str(day, "imgurl"));
+                checkedDays.add(checked);
+            }
+            for (JsonObject d : checkedDays) {
+                JsonObject stored = recipeEntry(s, school, LocalDate.parse(str(d, "date")));
+                for (String f : new String[]{"meals", "picUrl", "imgurl"}) stored.add(f, d.get(f));
             }
             body.addProperty("schoolId", school);
             return body;

@@ -193,7 +193,10 @@ public class PlanTest extends MomentsTestCase {
     @Test
     public void theServerRefusesOverlapsAndEditsWithoutThePermission() throws Exception {
         home();
+        // Today's single row is fine, but tomorrow's rows overlap: nothing of the week is kept.
         String week = "{\"classId\":\"31\",\"plan\":[{\"weekPlanDate\":\"" + today() + "\",\"list\":["
+                + "{\"beginTime\":\"07:00\",\"endTime\":\"07:30\",\"detail\":\"x\"}]},"
+                + "{\"weekPlanDate\":\"" + LocalDate.now().plusDays(1) + "\",\"list\":["
                 + "{\"beginTime\":\"08:00\",\"endTime\":\"09:00\",\"detail\":\"a\"},{\"beginTime\":\"08:30\",\"endTime\":\"09:30\",\"detail\":\"b\"}]}]}";
         assertNotEquals(0, call("POST", "/plan/weekDetail", week).get("code").getAsInt());
         assertEquals(2, day("planDays", today()).getAsJsonArray("list").size());
