@@ -147,7 +147,7 @@ class AttendRoutes {
             for (JsonObject t : approvers(s, c.school())) {
                 JsonObject o = new JsonObject();
                 o.addProperty("masterId", str(t, "teacherId"));
-                o.addProperty("masterName", str(t, "teacherName"));
+                o.addProperty("masterName", SchoolServer.fullName(t));
                 o.addProperty("masterLastName", "");
                 list.add(o);
             }
@@ -267,7 +267,7 @@ class AttendRoutes {
                 o.addProperty("studentLastName", "");
                 o.addProperty("imgurl", st == null ? "" : str(st, "imgurl"));
                 o.addProperty("className", cls == null ? "" : str(cls, "className"));
-                o.addProperty("authorizeName", by == null ? "" : str(by, "name"));
+                o.addProperty("authorizeName", by == null ? "" : SchoolServer.fullName(by));
                 o.addProperty("authorizeLastName", "");
                 o.addProperty("parentName", str(e, "pickUpName"));
                 o.addProperty("parentLastName", "");
@@ -337,7 +337,7 @@ class AttendRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(t, "teacherId"));
         o.addProperty("teacherId", str(t, "teacherId"));
-        o.addProperty("name", str(t, "teacherName"));
+        o.addProperty("name", SchoolServer.fullName(t));
         o.addProperty("lastName", "");
         o.addProperty("imgurl", str(t, "imgurl"));
         o.addProperty("status", status(s, "teacher", str(t, "teacherId"), date));
@@ -371,7 +371,7 @@ class AttendRoutes {
             o.addProperty("temperature", str(a, "temperature"));
             o.addProperty("checkLocation", str(a, "checkLocation"));
             o.addProperty("lastName", "");
-            o.addProperty("teacherName", by == null ? "" : str(by, "teacherName"));
+            o.addProperty("teacherName", by == null ? "" : SchoolServer.fullName(by));
             attends.add(o);
         }
         JsonArray leaves = new JsonArray();
@@ -456,27 +456,27 @@ class AttendRoutes {
             o.addProperty("classId", str(l, "classId"));
             o.addProperty("className", cls == null ? "" : str(cls, "className"));
             o.addProperty("applyId", str(l, "parentId"));
-            o.addProperty("applyName", parent == null ? "" : str(parent, "name"));
+            o.addProperty("applyName", parent == null ? "" : SchoolServer.fullName(parent));
             o.addProperty("imgurl", st == null ? "" : str(st, "imgurl"));
         } else {
             JsonObject t = s.find("teachers", "teacherId", str(l, "applyId"));
             o.addProperty("applyId", str(l, "applyId"));
-            o.addProperty("applyName", t == null ? "" : str(t, "teacherName"));
+            o.addProperty("applyName", t == null ? "" : SchoolServer.fullName(t));
             o.addProperty("imgurl", t == null ? "" : str(t, "imgurl"));
         }
         o.addProperty("applyLastName", "");
         // The approver: who replied, else who may approve.
         StringBuilder boss = new StringBuilder();
         if (str(l, "bossId") != null) {
-            boss.append(str(s.find("teachers", "teacherId", str(l, "bossId")), "teacherName"));
+            boss.append(SchoolServer.fullName(s.find("teachers", "teacherId", str(l, "bossId"))));
         } else if (l.has("masterIds")) {
             for (JsonElement id : l.getAsJsonArray("masterIds")) {
                 JsonObject t = s.find("teachers", "teacherId", id.getAsString());
-                if (t != null) boss.append(boss.length() > 0 ? ", " : "").append(str(t, "teacherName"));
+                if (t != null) boss.append(boss.length() > 0 ? ", " : "").append(SchoolServer.fullName(t));
             }
         } else {
             for (JsonObject t : s.where("teachers", "schoolId", str(l, "schoolId"))) {
-                if (teaches(s, str(t, "teacherId"), str(l, "classId"))) boss.append(boss.length() > 0 ? ", " : "").append(str(t, "teacherName"));
+                if (teaches(s, str(t, "teacherId"), str(l, "classId"))) boss.append(boss.length() > 0 ? ", " : "").append(SchoolServer.fullName(t));
             }
         }
         o.addProperty("bossName", boss.toString());
@@ -533,7 +533,7 @@ class AttendRoutes {
     }
 
     static String nameOf(JsonObject person) {
-        return person.has("teacherName") ? str(person, "teacherName") : str(person, "name");
+        return SchoolServer.fullName(person);
     }
 
     static String now() {

@@ -60,9 +60,8 @@ class DiscoveryRoutes {
                 o.remove("articleId");
                 JsonObject t = s.find("teachers", "teacherId", str(r, "userId"));
                 JsonObject p = s.find("parents", "parentId", str(r, "userId"));
-                String[] name = DynamicRoutes.split(t != null ? str(t, "teacherName") : p != null ? str(p, "name") : "");
-                o.addProperty("userName", name[0]);
-                o.addProperty("userLastName", name[1]);
+                o.addProperty("userName", t != null ? str(t, "teacherName") : p != null ? str(p, "name") : "");
+                o.addProperty("userLastName", DynamicRoutes.blank(t != null ? str(t, "teacherLastName") : p != null ? str(p, "lastName") : ""));
                 o.addProperty("imgurl", DynamicRoutes.url(s, t != null ? str(t, "imgurl") : p != null ? str(p, "imgurl") : ""));
                 rows.add(o);
             }

@@ -221,9 +221,8 @@ class DynamicRoutes {
                 o.addProperty("videoUrl", url(s, str(m, "videoUrl")));
                 JsonObject parent = s.find("parents", "parentId", str(m, "parentId"));
                 if (parent != null) {
-                    String[] name = split(str(parent, "name"));
-                    o.addProperty("parentName", name[0]);
-                    o.addProperty("parentLastName", name[1]);
+                    o.addProperty("parentName", str(parent, "name"));
+                    o.addProperty("parentLastName", blank(str(parent, "lastName")));
                     o.addProperty("parentImgurl", url(s, str(parent, "imgurl")));
                 }
                 return o;
@@ -268,7 +267,7 @@ class DynamicRoutes {
         o.addProperty("newsId", str(p, "newsId"));
         o.addProperty("infoId", str(p, "newsId"));
         o.addProperty("authorId", str(p, "authorId"));
-        o.addProperty("name", author == null ? "" : str(author, "teacherName"));
+        o.addProperty("name", author == null ? "" : SchoolServer.fullName(author));
         o.addProperty("avatarurl", author == null ? "" : url(s, str(author, "imgurl")));
         o.addProperty("content", str(p, "content"));
         o.addProperty("imgurl", urls(s, str(p, "imgurl")));

@@ -150,7 +150,7 @@ class HealthRoutes {
             JsonObject note = new JsonObject();
             note.addProperty("remark", c.need("remark").trim());
             note.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-            note.addProperty("userName", str(t, "teacherName"));
+            note.addProperty("userName", SchoolServer.fullName(t));
             note.addProperty("userLastName", "");
             if (!m.has("remarks")) m.add("remarks", new JsonArray());
             m.getAsJsonArray("remarks").add(note);
@@ -208,7 +208,7 @@ class HealthRoutes {
         o.addProperty("medicineDate", str(m, "medicineDate"));
         o.addProperty("remark", str(m, "remark") == null ? "" : str(m, "remark"));
         o.addProperty("teacherId", fed == null ? null : str(fed, "teacherId"));
-        o.addProperty("teacherName", fed == null ? null : str(fed, "teacherName"));
+        o.addProperty("teacherName", fed == null ? null : SchoolServer.fullName(fed));
         o.addProperty("teacherLastName", fed == null ? null : "");
         JsonArray teachers = new JsonArray();
         StringBuilder ids = new StringBuilder();
@@ -216,7 +216,7 @@ class HealthRoutes {
             JsonObject k = s.find("teachers", "teacherId", id.getAsString());
             JsonObject to = new JsonObject();
             to.addProperty("id", str(k, "teacherId"));
-            to.addProperty("teacherName", str(k, "teacherName"));
+            to.addProperty("teacherName", SchoolServer.fullName(k));
             to.addProperty("lastName", "");
             teachers.add(to);
             ids.append(ids.length() == 0 ? "" : ",").append(str(k, "teacherId"));

@@ -28,10 +28,10 @@ class HomeRoutes {
             String school = c.school();
             JsonArray list = new JsonArray();
             for (JsonObject t : s.where("teachers", "schoolId", school)) {
-                list.add(imUser(str(t, "teacherId"), str(t, "imgurl"), str(t, "teacherName"), str(t, "telephone")));
+                list.add(imUser(str(t, "teacherId"), str(t, "imgurl"), SchoolServer.fullName(t), str(t, "telephone")));
             }
             for (JsonObject p : s.where("parents", "schoolId", school)) {
-                list.add(imUser(str(p, "parentId"), str(p, "imgurl"), str(p, "name"), str(p, "telephone")));
+                list.add(imUser(str(p, "parentId"), str(p, "imgurl"), SchoolServer.fullName(p), str(p, "telephone")));
             }
             JsonObject o = new JsonObject();
             o.add("list", list);

@@ -37,7 +37,7 @@ class MessageRoutes {
             JsonArray students = new JsonArray();
             for (JsonObject st : s.where("students", "classId", str(cls, "classId"))) {
                 JsonObject row = new JsonObject();
-                row.addProperty("name", str(st, "name"));
+                row.addProperty("name", str(st, "studentName"));
                 row.addProperty("lastName", orEmpty(str(st, "lastName")));
                 row.addProperty("imgurl", str(st, "imgurl"));
                 JsonArray contacts = new JsonArray();
@@ -66,7 +66,7 @@ class MessageRoutes {
                 JsonObject row = new JsonObject();
                 row.addProperty("infoType", 2);
                 row.addProperty("userId", str(st, "studentId"));
-                row.addProperty("name", str(st, "name"));
+                row.addProperty("name", str(st, "studentName"));
                 row.addProperty("lastName", orEmpty(str(st, "lastName")));
                 JsonObject cls = s.find("classes", "classId", str(st, "classId"));
                 row.addProperty("className", cls == null ? "" : str(cls, "className"));
@@ -118,7 +118,7 @@ class MessageRoutes {
                     JsonObject cls = s.find("classes", "classId", str(st, "classId"));
                     JsonObject row = new JsonObject();
                     row.addProperty("studentId", str(st, "studentId"));
-                    row.addProperty("studentName", str(st, "name"));
+                    row.addProperty("studentName", str(st, "studentName"));
                     row.addProperty("lastName", orEmpty(str(st, "lastName")));
                     row.addProperty("className", cls == null ? "" : str(cls, "className"));
                     row.addProperty("parentRoleName", role(p));

@@ -119,7 +119,7 @@ class NoticeRoutes {
                 row.addProperty("studentName", student == null ? "" : str(student, "name"));
                 row.addProperty("studentLastName", "");
                 row.addProperty("className", cls == null ? "" : str(cls, "className"));
-                row.addProperty("contactName", parent == null ? "" : str(parent, "name"));
+                row.addProperty("contactName", parent == null ? "" : SchoolServer.fullName(parent));
                 row.addProperty("contactPhone", parent == null ? "" : str(parent, "telephone"));
                 row.addProperty("imgurl", student == null ? "" : str(student, "imgurl"));
                 row.add("joinNum", j.get("joinNum"));
@@ -148,7 +148,7 @@ class NoticeRoutes {
         n.addProperty("content", content);
         n.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         n.addProperty("authorId", str(t, "teacherId"));
-        n.addProperty("authorName", str(t, "teacherName"));
+        n.addProperty("authorName", SchoolServer.fullName(t));
         n.addProperty("classIds", classIds);
         n.addProperty("schoolId", c.school());
         n.addProperty("imgurl", c.param("imgurl") == null ? "" : c.param("imgurl"));

@@ -88,7 +88,7 @@ class PaymentRoutes {
         JsonObject o = p.deepCopy();
         o.remove("studentIds");
         JsonObject teacher = s.find("teachers", "teacherId", str(p, "teacherId"));
-        o.addProperty("teacherName", teacher == null ? "" : str(teacher, "teacherName"));
+        o.addProperty("teacherName", teacher == null ? "" : SchoolServer.fullName(teacher));
         o.addProperty("teacherLastName", "");
         o.addProperty("payTotal", p.getAsJsonArray("studentIds").size());
         o.addProperty("payCount", s.where("payRecords", "paymentId", str(p, "paymentId")).size());
@@ -121,7 +121,7 @@ class PaymentRoutes {
         for (java.util.Map.Entry<String, JsonElement> e : r.entrySet()) o.add(e.getKey(), e.getValue());
         o.addProperty("paymentName", str(payment(s, str(r, "paymentId")), "paymentName"));
         JsonObject parent = s.find("parents", "studentId", str(r, "studentId"));
-        o.addProperty("parentName", parent == null ? "" : str(parent, "name"));
+        o.addProperty("parentName", parent == null ? "" : SchoolServer.fullName(parent));
         o.addProperty("parentLastName", "");
         return o;
     }

@@ -148,6 +148,14 @@ public class SchoolServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
+    /** A person's whole name, given name first: a student's name, or a teacher's or parent's given name and surname. */
+    public static String fullName(JsonObject person) {
+        if (person.has("studentId") && !person.has("parentId")) return str(person, "name");
+        String given = person.has("teacherName") ? str(person, "teacherName") : str(person, "name");
+        String last = person.has("teacherName") ? str(person, "teacherLastName") : str(person, "lastName");
+        return last == null || last.isEmpty() ? given : given + " " + last;
+    }
+
     public JsonElement tree(Object value) {
         return value instanceof JsonElement ? (JsonElement) value : gson.toJsonTree(value);
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,14 +71,14 @@ public class ContactsTest extends AppTestCase {
         click(waitForRow(list, "Sunshine class"));
         waitForRow(list, "Teachers");
         click(waitForRow(list, "Students"));
-        waitForRow(list, "Amy Li");
-        waitForRow(list, "Mei Li (Mother)");
-        assertNull(row(list, "Tom Wu"));
+        waitForRow(list, "Li Amy");
+        waitForRow(list, "Li Mei (Mother)");
+        assertNotNull(row(list, "Wu Tom")); // he teaches the class too (the class's Teachers group)
         click(row(list, "School"));
-        View inactive = waitForRow(list, "Wu Tom Wu");
+        View inactive = waitForRow(list, "Wu Tom");
         assertEquals(View.VISIBLE, inactive.findViewById(R.id.ivUnActive).getVisibility());
         assertEquals(View.GONE, inactive.findViewById(R.id.ivMessage).getVisibility());
-        click(row(list, "Mei Li (Mother)"));
+        click(row(list, "Li Mei (Mother)"));
         UserInfoActivity card = next(contacts, UserInfoActivity.class);
         assertEquals("51", card.getIntent().getStringExtra("INTENT_DATA"));
     }
@@ -93,14 +94,14 @@ public class ContactsTest extends AppTestCase {
         assertEquals(2, list.getAdapter().getItemCount()); // the refresh header and the (hidden) empty row: no result rows
         type(search, R.id.etContent, "li");
         click(search, R.id.ivSearch);
-        waitForRow(list, "Chen Lily Chen");
-        View student = waitForRow(list, "Amy Li");
+        waitForRow(list, "Chen Lily");
+        View student = waitForRow(list, "Li Amy");
         assertEquals("(Sunshine class)", ((TextView) student.findViewById(R.id.tvClass)).getText().toString());
-        waitForRow(list, "Mei Li");
-        assertNull(row(list, "Jun Zhao"));
+        waitForRow(list, "Li Mei");
+        assertNull(row(list, "Zhao Jun"));
         type(search, R.id.etContent, "13900000042");
         click(search, R.id.ivSearch);
-        click(waitForRow(list, "Jun Zhao"));
+        click(waitForRow(list, "Zhao Jun"));
         UserInfoActivity card = next(search, UserInfoActivity.class);
         assertEquals("52", card.getIntent().getStringExtra("INTENT_DATA"));
     }
@@ -116,10 +117,10 @@ public class ContactsTest extends AppTestCase {
     @Test
     public void aParentsCardShowsTheChildAndStartsACallOrAChat() {
         UserInfoActivity card = card("51");
-        assertEquals("Mei Li", ((TextView) card.findViewById(R.id.tvName)).getText().toString().trim());
+        assertEquals("Li Mei", ((TextView) card.findViewById(R.id.tvName)).getText().toString().trim());
         assertEquals("+86-13900000041", ((TextView) card.findViewById(R.id.tvPhone)).getText().toString());
         View child = ((RecyclerView) card.findViewById(R.id.recyclerView)).getChildAt(0);
-        assertEquals("Child:  Amy Li", ((TextView) child.findViewById(R.id.tvStudentName)).getText().toString());
+        assertEquals("Child: Li Amy", ((TextView) child.findViewById(R.id.tvStudentName)).getText().toString());
         assertEquals("Relationship: Mother", ((TextView) child.findViewById(R.id.tvRelation)).getText().toString());
         click(card, R.id.ivCall);
         Intent call = shadowOf(card).getNextStartedActivity();
@@ -129,7 +130,7 @@ public class ContactsTest extends AppTestCase {
         ChatActivity chat = next(card, ChatActivity.class);
         ChatInfo info = (ChatInfo) chat.getIntent().getSerializableExtra("chatInfo");
         assertEquals("51", info.getId());
-        assertEquals("Mei Li", info.getChatName());
+        assertEquals("Mei", info.getChatName());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class GrowthTest extends MomentsTestCase {
         Intent started = shadowOf(manual).peekNextStartedActivity();
         GrowthEvaluateDetailActivity detail = next(manual, GrowthEvaluateDetailActivity.class);
         waitFor("the evaluation", () -> shows(detail, "Thank you, she sings at home too."));
-        assertTrue(shows(detail, "Chen Lily Chen") && shows(detail, "Social skills"));
+        assertTrue(shows(detail, "Chen Lily") && shows(detail, "Social skills"));
 
         click(detail, R.id.tvSimpleToolbarRight);
         confirm(detail, "CustomConfirmDialog");

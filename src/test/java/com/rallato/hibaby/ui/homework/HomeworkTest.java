@@ -41,7 +41,7 @@ public class HomeworkTest extends ScreenSteps {
     public void listsTheHomeworkOfTheFirstClass() throws Exception {
         HomeworkListActivity list = openHomework();
         assertEquals("Sunshine class", ((TextView) list.findViewById(R.id.tvFilter)).getText().toString());
-        assertTrue(shows(list, "Chen Lily Chen"));
+        assertTrue(shows(list, "Chen Lily"));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class LoginTest extends AppTestCase {
         click(password, R.id.tvNext);
         waitFor("home", () -> shadowOf(password).peekNextStartedActivity() != null);
         next(password, HomeActivity.class);
-        assertEquals("Lily Chen", UserManager.getInstance().getUser().teacherName);
+        assertEquals("Lily", UserManager.getInstance().getUser().teacherName);
         assertTrue(server.tokens.containsKey(UserManager.getInstance().getUserToken()));
     }
 

@@ -62,7 +62,7 @@ public class MeTest extends AppTestCase {
         MyFragment me = meTab();
         click(me.getView().findViewById(R.id.layoutPortrait));
         MeActivity profile = next(home, MeActivity.class);
-        waitFor("profile", () -> "Lily Chen".equals(text(profile, R.id.tvName)));
+        waitFor("profile", () -> "Lily".equals(text(profile, R.id.tvName)));
         return profile;
     }
 
@@ -90,10 +90,10 @@ public class MeTest extends AppTestCase {
     public void meTabShowsTheTeacherAndOpensTheProfile() {
         MyFragment me = meTab();
         TextView name = me.getView().findViewById(R.id.tvName);
-        waitFor("name", () -> name.getText().toString().equals("Chen Lily Chen"));
+        waitFor("name", () -> name.getText().toString().equals("Chen Lily"));
         click(me.getView().findViewById(R.id.layoutPortrait));
         MeActivity profile = next(home, MeActivity.class);
-        waitFor("profile", () -> "Lily Chen".equals(text(profile, R.id.tvName)));
+        waitFor("profile", () -> "Lily".equals(text(profile, R.id.tvName)));
         assertEquals("Chen", text(profile, R.id.tvLastName));
         assertEquals("8 Lake Street", text(profile, R.id.tvAddress));
     }
