@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HealthTest extends AppTestCase {
 
-    /** Work menu -> Health -> the class -> Amy Li's health page. */
+    /** Work menu -> Health -> the class (grades: Middle with its class, Senior) -> Amy Li's health page. */
     private HealthHomeActivity amy() throws IOException {
         loginAs("+86-13800000001", "abc123");
         HomeActivity home = open(HomeActivity.class);
@@ -35,9 +35,9 @@ public class HealthTest extends AppTestCase {
         item.iconCode = "baby_health_app";
         item.launch(home);
         HealthClassActivity classes = next(home, HealthClassActivity.class);
-        waitFor("grades and classes", () -> rows(classes.mRecyclerView) == 2);
+        waitFor("grades and classes", () -> rows(classes.mRecyclerView) == 3);
         clickRow(classes.mRecyclerView, 1);
-        waitFor("the class's students", () -> rows(classes.mRecyclerView) == 5);
+        waitFor("the class's students", () -> rows(classes.mRecyclerView) == 6);
         clickRow(classes.mRecyclerView, 2);
         HealthHomeActivity health = next(classes, HealthHomeActivity.class);
         waitFor("the student's health page", () -> health.tvStudentName.getText().toString().contains("Amy Li"));
