@@ -172,7 +172,9 @@ public class HomeActivity extends MVPBaseActivity<HomePresenter> implements Home
                     public void run() {
                         mPresenter.getIMUserList();
                         mPresenter.getSysNotification();
-                        fragments.get(viewPager.getCurrentItem()).reLoad();
+                        // A page whose view is not made yet loads the new school when first shown.
+                        MVPBaseFragment shown = fragments.get(viewPager.getCurrentItem());
+                        if (shown.getView() != null) shown.reLoad();
                     }
                 });
                 break;
