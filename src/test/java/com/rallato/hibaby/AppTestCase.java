@@ -49,6 +49,10 @@ public abstract class AppTestCase {
         // Robolectric starts every test's clock at the same time, so the last tap that the app's
         // double-tap filter kept from a test before would look like a tap a moment ago.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.rallato.hibaby.manager.DoubleClickManager.class, "instance", null);
+        // A test's screens are never destroyed: a fresh process would start without them on the
+        // app's event bus and in its list of open screens (font and school changes go to both).
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        com.rallato.hibaby.common.exit.ExitApp.getInstance().getActivityList().clear();
         UrlManager.getInstance().clear();
         UserManager.getInstance().clearUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
