@@ -28,10 +28,10 @@ class HomeRoutes {
             String school = c.school();
             JsonArray list = new JsonArray();
             for (JsonObject t : s.where("teachers", "schoolId", school)) {
-                list.add(imUser(str(t, "teacherId"), str(t, "imgurl"), SchoolServer.fullName(t), str(t, "telephone")));
+                list.add(imUser(str(t, "teacherId"), str(t, "imgurl"), str(t, "teacherLastName"), str(t, "teacherName"), str(t, "telephone")));
             }
             for (JsonObject p : s.where("parents", "schoolId", school)) {
-                list.add(imUser(str(p, "parentId"), str(p, "imgurl"), SchoolServer.fullName(p), str(p, "telephone")));
+                list.add(imUser(str(p, "parentId"), str(p, "imgurl"), str(p, "lastName"), str(p, "name"), str(p, "telephone")));
             }
             JsonObject o = new JsonObject();
             o.add("list", list);
@@ -111,10 +111,11 @@ class HomeRoutes {
         return -1;
     }
 
-    static JsonObject imUser(String id, String imgurl, String name, String phone) {
+    static JsonObject imUser(String id, String imgurl, String lastName, String name, String phone) {
         JsonObject u = new JsonObject();
         u.addProperty("userId", id);
         u.addProperty("imgurl", imgurl);
+        u.addProperty("userLastName", lastName == null ? "" : lastName);
         u.addProperty("userName", name);
         u.addProperty("telephone", phone);
         u.addProperty("isActive", true);

@@ -3,6 +3,7 @@ package com.rallato.hibaby.ui.message;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -62,6 +63,15 @@ public class MessageTest extends AppTestCase {
         return null;
     }
 
+    /** Home's own tab bar: the Discovery page in its pager holds a tab bar of the same id, found first. */
+    private static android.support.design.widget.TabLayout homeTabs(HomeActivity home) {
+        ViewGroup shell = (ViewGroup) home.findViewById(R.id.viewPager).getParent();
+        for (int i = 0; i < shell.getChildCount(); i++) {
+            if (shell.getChildAt(i).getId() == R.id.tl_tab) return (android.support.design.widget.TabLayout) shell.getChildAt(i);
+        }
+        return null;
+    }
+
     private static LinearLayout texts(View row) {
         return (LinearLayout) ((LinearLayout) row).getChildAt(0);
     }
@@ -79,8 +89,7 @@ public class MessageTest extends AppTestCase {
         HomeActivity home = messagesTab();
         waitFor("the unread notices", () -> "1".equals(((TextView) home.findViewById(R.id.sys_unRead)).getText().toString()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.sys_unRead).getVisibility());
-        TextView badge = ((android.support.design.widget.TabLayout) home.findViewById(R.id.tl_tab)).getTabAt(1)
-                .getCustomView().findViewById(R.id.tvUnRead);
+        TextView badge = homeTabs(home).getTabAt(1).getCustomView().findViewById(R.id.tvUnRead);
         assertEquals("1", badge.getText().toString());
 
         View row = conversation(home, "Amy was happy today");
@@ -105,17 +114,17 @@ public class MessageTest extends AppTestCase {
         type(search, R.id.etContent, "Jun");
         click(search, R.id.ivSearch);
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        waitFor("the parent", () -> "Jun Zhao".equals(firstRowName(found)));
+        waitFor("the parent", () -> "Zhao Jun".equals(firstRowName(found)));
         click(found.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivMessage));
         ChatActivity chat = next(search, ChatActivity.class);
         ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
-        assertEquals("Jun Zhao", ((ChatInfo) chat.getIntent().getSerializableExtra("chatInfo")).getChatName());
+        assertEquals("Jun", ((ChatInfo) chat.getIntent().getSerializableExtra("chatInfo")).getChatName());
         send(chatLayout, "Hello");
         send(chatLayout, "   ");
         send(chatLayout, "See you at 5");
         assertEquals(2, chatLayout.getMessageLayout().getAdapter().getItemCount());
 
-        View row = conversation(home, "Jun Zhao");
+        View row = conversation(home, "Jun");
         assertNotNull(row);
         assertEquals("See you at 5", ((TextView) texts(row).getChildAt(1)).getText().toString());
         click(row);
