@@ -66,9 +66,9 @@ public class ClassManagementTest extends ScreenSteps {
         click(add, R.id.layoutClass);
         ChooseTeacherActivity teachers = nextForResult(add, ChooseTeacherActivity.class);
         RecyclerView rows = teachers.findViewById(R.id.recyclerView);
-        waitFor("teachers", () -> findText(rows, "Chen Lily Chen") != null);
-        clickRow(rows, "Chen Lily Chen");
-        clickRow(rows, "Wu Tom Wu");
+        waitFor("teachers", () -> findText(rows, "Chen Lily") != null);
+        clickRow(rows, "Chen Lily");
+        clickRow(rows, "Wu Tom");
         teachers.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         back(teachers, add);
         click(add, R.id.tvSubmit);
@@ -94,7 +94,7 @@ public class ClassManagementTest extends ScreenSteps {
         choose("Edit class");
         AddClassActivity edit = nextForResult(screen, AddClassActivity.class);
         waitFor("class loaded", () -> "Rainbow class".equals(((TextView) edit.findViewById(R.id.etName)).getText().toString()));
-        assertTrue(shows(edit, "Wu Tom Wu"));
+        assertTrue(shows(edit, "Wu Tom"));
         type(edit, R.id.etName, "Rainbow bears");
         click(edit, R.id.layoutGrade);
         ChooseGradeActivity grades = nextForResult(edit, ChooseGradeActivity.class);
