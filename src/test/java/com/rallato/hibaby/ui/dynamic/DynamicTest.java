@@ -176,8 +176,10 @@ public class DynamicTest extends MomentsTestCase {
         assertFalse("a post's video can't be deleted here", chooserShows("Delete"));
         choose("Save");
         File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera");
-        waitFor("the saved video", () -> dir.list() != null && dir.list().length > 0);
-        assertEquals(server.files.get("seed/song.mp4").length, dir.listFiles()[0].length());
+        // The file shows as soon as the copy starts: wait until it is written whole.
+        long size = server.files.get("seed/song.mp4").length;
+        waitFor("the saved video", () -> dir.list() != null && dir.list().length > 0 && dir.listFiles()[0].length() >= size);
+        assertEquals(size, dir.listFiles()[0].length());
     }
 
     @Test
