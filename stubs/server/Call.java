@@ -57,6 +57,21 @@ public class Call {
         return value;
     }
 
+    /** One page of rows as common/net/ResponsePageObject; pages count from 1, ten rows a page by default. */
+    public JsonObject page(Iterable<? extends JsonElement> all) {
+        java.util.List<JsonElement> rows = new java.util.ArrayList<>();
+        for (JsonElement e : all) rows.add(e);
+        int page = Math.max(1, param("page") == null ? 1 : Integer.parseInt(param("page")));
+        int size = param("size") == null ? 10 : Integer.parseInt(param("size"));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = (page - 1) * size; i < rows.size() && i < page * size; i++) list.add(rows.get(i));
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("hasNextPage", page * size < rows.size());
+        o.addProperty("total", rows.size());
+        return o;
+    }
+
     /** The logged-in teacher; an unknown or missing token answers code 4 (login expired). */
     public JsonObject teacher() {
         String id = token == null ? null : server.tokens.get(token);

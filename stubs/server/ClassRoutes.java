@@ -186,7 +186,7 @@ class ClassRoutes {
             Collections.reverse(found);
             JsonArray list = new JsonArray();
             for (JsonObject h : found) list.add(homeworkBean(s, h));
-            return page(list, c);
+            return c.page(list);
         });
         s.on("POST", "/homework", c -> {
             allow(c, "homework_add");
@@ -238,7 +238,7 @@ class ClassRoutes {
                 o.addProperty("createTime", str(sub, "createTime"));
                 list.add(o);
             }
-            return page(list, c);
+            return c.page(list);
         });
         s.on("GET", "/homework/noSubmit", c -> {
             JsonObject h = homework(s, c.need("homeworkId"));
@@ -363,17 +363,6 @@ class ClassRoutes {
         return o;
     }
 
-    static JsonObject page(JsonArray all, Call c) {
-        int page = c.param("page") == null ? 1 : Integer.parseInt(c.param("page"));
-        int size = c.param("size") == null ? 10 : Integer.parseInt(c.param("size"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("hasNextPage", page * size < all.size());
-        o.addProperty("total", all.size());
-        return o;
-    }
 
     // ---- state ----
 

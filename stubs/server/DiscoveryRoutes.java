@@ -33,7 +33,7 @@ class DiscoveryRoutes {
                 boolean inColumn = column.isEmpty() ? !key.isEmpty() || a.get("recommend").getAsBoolean() : column.equals(str(a, "columnId"));
                 if (inColumn && str(a, "title").toLowerCase().contains(key)) rows.add(article(s, a, me));
             }
-            return NoticeRoutes.page(c, rows);
+            return c.page(rows);
         });
         // the app's read of an article: counts as one view
         s.on("GET", "/education/article/app/{articleId}", c -> {
@@ -65,7 +65,7 @@ class DiscoveryRoutes {
                 o.addProperty("imgurl", DynamicRoutes.url(s, t != null ? str(t, "imgurl") : p != null ? str(p, "imgurl") : ""));
                 rows.add(o);
             }
-            return NoticeRoutes.page(c, rows);
+            return c.page(rows);
         });
         s.on("POST", "/education/article/review", c -> {
             String me = str(c.teacher(), "teacherId");
@@ -130,7 +130,7 @@ class DiscoveryRoutes {
                 JsonObject a = s.find("articles", "articleId", str(o, "articleId"));
                 if (a != null) rows.add(article(s, a, me));
             }
-            return NoticeRoutes.page(c, rows);
+            return c.page(rows);
         });
     }
 

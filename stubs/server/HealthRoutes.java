@@ -30,7 +30,7 @@ class HealthRoutes {
         s.on("GET", "/health", c -> {
             c.teacher();
             List<JsonObject> rows = records(s, student(s, c.need("studentId")), Integer.parseInt(c.need("type")));
-            return NoticeRoutes.page(c, rows);
+            return c.page(rows);
         });
         s.on("POST", "/health", c -> {
             c.teacher();
@@ -130,7 +130,7 @@ class HealthRoutes {
                 if (mine(s, m, t) && open == pending) rows.add(remind(s, m));
             }
             rows.sort((a, b) -> str(b, "medicineDate").compareTo(str(a, "medicineDate")));
-            return NoticeRoutes.page(c, rows);
+            return c.page(rows);
         });
         s.on("GET", "/medicine", c -> {
             JsonObject t = c.teacher();

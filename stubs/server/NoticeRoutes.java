@@ -23,7 +23,7 @@ class NoticeRoutes {
             JsonObject t = c.teacher();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject n : newest(s.where("classNotices", "schoolId", school(c)))) rows.add(notice(s, n, t));
-            return page(c, rows);
+            return c.page(rows);
         });
         s.on("GET", "/common", c -> {
             JsonObject t = c.teacher();
@@ -45,7 +45,7 @@ class NoticeRoutes {
             JsonObject t = c.teacher();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject n : newest(s.where("payNotices", "schoolId", school(c)))) rows.add(notice(s, n, t));
-            return page(c, rows);
+            return c.page(rows);
         });
         // system notifications (for every school) and school news
         s.on("GET", "/sys/info/list", c -> {
@@ -54,7 +54,7 @@ class NoticeRoutes {
             for (JsonElement e : s.table("sysNotices")) rows.add(e.getAsJsonObject());
             List<JsonObject> views = new ArrayList<>();
             for (JsonObject n : newest(rows)) views.add(notice(s, n, t));
-            return page(c, views);
+            return c.page(views);
         });
         // the web page a system notification opens in (UrlConstant.SYS_URL): viewing it marks it read
         s.on("GET", "/h/message/{infoId}/{userId}", c -> {
@@ -72,14 +72,14 @@ class NoticeRoutes {
                 v.remove("read"); // news pages keep no read marks
                 rows.add(v);
             }
-            return page(c, rows);
+            return c.page(rows);
         });
         // activities (bean/ActivitiesObject) and who registered (bean/ActivitiesJoinObject)
         s.on("GET", "/event/all", c -> {
             JsonObject t = c.teacher();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : newest(s.where("events", "schoolId", c.school()))) rows.add(activity(s, a, t));
-            return page(c, rows);
+            return c.page(rows);
         });
         s.on("GET", "/event", c -> {
             JsonObject t = c.teacher();
@@ -125,7 +125,7 @@ class NoticeRoutes {
                 row.add("joinNum", j.get("joinNum"));
                 rows.add(row);
             }
-            return page(c, rows);
+            return c.page(rows);
         });
     }
 
@@ -219,18 +219,5 @@ class NoticeRoutes {
         List<JsonObject> sorted = new ArrayList<>(rows);
         sorted.sort((x, y) -> String.valueOf(str(y, "createTime")).compareTo(String.valueOf(str(x, "createTime"))));
         return sorted;
-    }
-
-    /** One page of rows (common/net/ResponsePageObject), page from 1, size 10 unless asked. */
-    static JsonObject page(Call c, List<JsonObject> rows) {
-        int page = c.param("page") == null ? 1 : Integer.parseInt(c.param("page"));
-        int size = c.param("size") == null ? 10 : Integer.parseInt(c.param("size"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < rows.size() && i < page * size; i++) list.add(rows.get(i));
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("hasNextPage", page * size < rows.size());
-        o.addProperty("total", rows.size());
-        return o;
     }
 }

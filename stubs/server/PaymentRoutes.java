@@ -34,7 +34,7 @@ class PaymentRoutes {
             List<JsonObject> slips = new ArrayList<>();
             for (JsonObject p : s.where("payments", "kind", c.need("type"))) slips.add(slip(s, p));
             slips.sort((a, b) -> str(b, "publishTime").compareTo(str(a, "publishTime")));
-            return page(s, c, slips);
+            return c.page(slips);
         });
         s.on("GET", "/finance/payment/detail", c -> {
             c.teacher();
@@ -55,7 +55,7 @@ class PaymentRoutes {
             c.teacher();
             List<JsonObject> found = records(s, c, c.need("type"), true);
             found.sort((a, b) -> str(b, "payTime").compareTo(str(a, "payTime")));
-            return page(s, c, found);
+            return c.page(found);
         });
         s.on("GET", "/finance/student/count", c -> {
             c.teacher();
@@ -158,18 +158,5 @@ class PaymentRoutes {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject r : records) sum = sum.add(new BigDecimal(str(r, "payAmount")));
         return sum;
-    }
-
-    /** One page as common/net/ResponsePageObject. */
-    static JsonObject page(SchoolServer s, Call c, List<JsonObject> all) {
-        int page = Integer.parseInt(c.param("page") == null ? "1" : c.param("page"));
-        int size = Integer.parseInt(c.param("size") == null ? "10" : c.param("size"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("hasNextPage", page * size < all.size());
-        o.addProperty("total", all.size());
-        return o;
     }
 }

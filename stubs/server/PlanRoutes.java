@@ -191,7 +191,7 @@ class PlanRoutes {
             for (JsonObject d : s.where("recipeDishes", "schoolId", c.school())) {
                 if (str(d, "dishName").contains(key)) rows.add(dishOut(s, d));
             }
-            return NoticeRoutes.page(c, rows);
+            return c.page(rows);
         });
         s.on("GET", "/recipe/dish/{dishId}", c -> {
             c.teacher();
@@ -225,7 +225,7 @@ class PlanRoutes {
             for (JsonObject f : s.where("recipeFoods", "schoolId", c.school())) {
                 if (str(f, "foodName").contains(key)) rows.add(foodOut(f));
             }
-            return NoticeRoutes.page(c, rows);
+            return c.page(rows);
         });
         s.on("POST", "/recipe/food", c -> {
             c.teacher();

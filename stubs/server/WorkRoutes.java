@@ -101,7 +101,7 @@ class WorkRoutes {
         s.on("GET", "/search/one", c -> {
             c.teacher();
             List<JsonObject> found = search(s, c.need("type"), c.school(), c.need("key"));
-            return page(found, c.param("page"), c.param("size"));
+            return c.page(found);
         });
 
         // ---- school introduction (I1) ----
@@ -278,19 +278,6 @@ class WorkRoutes {
             }
         }
         return found;
-    }
-
-    /** A page of common/net/ResponsePageObject; pages count from 1. */
-    static JsonObject page(List<JsonObject> all, String page, String size) {
-        int p = page == null ? 1 : Math.max(1, Integer.parseInt(page));
-        int n = size == null ? 10 : Integer.parseInt(size);
-        JsonArray list = new JsonArray();
-        for (int i = (p - 1) * n; i < all.size() && i < p * n; i++) list.add(all.get(i));
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("hasNextPage", p * n < all.size());
-        o.addProperty("total", all.size());
-        return o;
     }
 
     static String day(Date date) {
