@@ -90,7 +90,8 @@ public class NoticeTest extends AppTestCase {
         Intent started = shadowOf(list).peekNextStartedActivity();
         ClassNoticeDetailActivity own = next(list, ClassNoticeDetailActivity.class);
         waitFor("detail", () -> own.findViewById(R.id.tvDelete).getVisibility() == View.VISIBLE);
-        assertTrue(server.find("classNotices", "infoId", "71").getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive("11")));
+        // The mark-read request is its own call, answered after the detail may already show.
+        waitFor("marked read", () -> server.find("classNotices", "infoId", "71").getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive("11")));
         click(own, R.id.tvDelete);
         CustomConfirmDialog dialog = (CustomConfirmDialog) own.getFragmentManager().findFragmentByTag("CustomConfirmDialog");
         click(dialog.getView().findViewById(R.id.tvConfirmDialogConfirm));
