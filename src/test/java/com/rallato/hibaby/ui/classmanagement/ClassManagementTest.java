@@ -216,6 +216,8 @@ public class ClassManagementTest extends ScreenSteps {
         toolbarMenu(screen, "Leave school");
         StudentQuitSchoolActivity quit = nextForResult(screen, StudentQuitSchoolActivity.class);
         click(quit, R.id.tvFeedbackOption);
+        // Tapped before the reasons arrive, the picker opens once they do.
+        waitFor("the reasons", () -> popup() != null && popup().isShowing());
         choose("Other");
         assertFalse(quit.findViewById(R.id.tvSubmit).isEnabled());
         type(quit, R.id.etFeedbackTitle, "Family went abroad");
