@@ -72,7 +72,10 @@ public class AttendTest extends AppTestCase {
     }
 
     void selectTab(Activity activity, int position) {
-        ((TabLayout) activity.findViewById(R.id.tl_tab)).getTabAt(position).select();
+        // The tabs are made when the day's counts arrive.
+        TabLayout tabs = activity.findViewById(R.id.tl_tab);
+        waitFor("the tabs", () -> tabs.getTabCount() > position);
+        tabs.getTabAt(position).select();
         idle();
     }
 
