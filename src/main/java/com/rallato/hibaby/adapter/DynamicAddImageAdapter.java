@@ -43,17 +43,21 @@ public class DynamicAddImageAdapter extends RecyclerView.Adapter<DynamicAddImage
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamic_image, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        // Square tiles that share the row: the parent's width split by the grid's span count.
+        squareTile(parent, holder.ivImage);
+        return holder;
+    }
+
+    /** Square tiles that share the row: the parent's width split by the grid's span count. */
+    static void squareTile(ViewGroup parent, View image) {
         RecyclerView.LayoutManager manager = ((RecyclerView) parent).getLayoutManager();
         int spanCount = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
         int width = (parent.getMeasuredWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) / spanCount;
         if (width > 0) {
-            ViewGroup.LayoutParams params = holder.ivImage.getLayoutParams();
+            ViewGroup.LayoutParams params = image.getLayoutParams();
             params.width = width;
             params.height = width;
-            holder.ivImage.setLayoutParams(params);
+            image.setLayoutParams(params);
         }
-        return holder;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.rallato.hibaby.adapter;
 
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,16 +45,7 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<DynamicImageAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamic_image_expand, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        // Square tiles that share the row: the parent's width split by the grid's span count.
-        RecyclerView.LayoutManager manager = ((RecyclerView) parent).getLayoutManager();
-        int spanCount = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
-        int width = (parent.getMeasuredWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) / spanCount;
-        if (width > 0) {
-            ViewGroup.LayoutParams params = holder.ivImage.getLayoutParams();
-            params.width = width;
-            params.height = width;
-            holder.ivImage.setLayoutParams(params);
-        }
+        DynamicAddImageAdapter.squareTile(parent, holder.ivImage);
         return holder;
     }
 
