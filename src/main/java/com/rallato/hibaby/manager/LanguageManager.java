@@ -33,7 +33,8 @@ public class LanguageManager {
     }
 
     public String getLanguage() {
-        String locallanguage = Locale.getDefault().getLanguage().toLowerCase();
+        // The choice made in the app (switchLanguage) comes first; the system language otherwise.
+        String locallanguage = ((String) SPUtils.get(MyApplication.getInstance(), "language", Locale.getDefault().getLanguage())).toLowerCase();
         switch (locallanguage) {
             case LANGUAGE_EN:
                 language = LANGUAGE_EN;

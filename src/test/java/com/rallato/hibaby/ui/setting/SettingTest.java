@@ -146,6 +146,12 @@ public class SettingTest extends AppTestCase {
         assertTrue(languages.isFinishing());
         assertEquals("vi", SPUtils.get(languages, "language", ""));
         assertEquals("vi", languages.getResources().getConfiguration().locale.getLanguage());
+        idle();
+        assertEquals("Tiếng Việt", ((TextView) settings.findViewById(R.id.tvLanguage)).getText().toString());
+        click(settings, R.id.layoutUpdateLanguage);
+        LanguageActivity again = next(settings, LanguageActivity.class);
+        assertEquals("vi", again.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(View.VISIBLE, row(again.findViewById(R.id.recyclerView), "Tiếng Việt").findViewById(R.id.ivChecked).getVisibility());
     }
 
     @Test
