@@ -21,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static server.SchoolServer.ApiError;
+import static server.SchoolServer.now;
 import static server.SchoolServer.str;
 
 class AttendRoutes {
@@ -278,7 +279,7 @@ class AttendRoutes {
                 list.add(o);
             }
             list.sort(Comparator.comparing((JsonObject o) -> str(o, "createTime")).reversed());
-            return pageOf(c, list);
+            return c.page(list);
         });
     }
 
@@ -489,19 +490,7 @@ class AttendRoutes {
         leaves.sort(Comparator.comparing((JsonObject l) -> str(l, "createTime")).thenComparing(l -> l.get("id").getAsInt()).reversed());
         List<JsonObject> beans = new ArrayList<>();
         for (JsonObject l : leaves) beans.add(leaveBean(s, l, student));
-        return pageOf(c, beans);
-    }
-
-    static JsonObject pageOf(Call c, List<JsonObject> all) {
-        int page = c.param("page") == null ? 1 : Integer.parseInt(c.param("page"));
-        int size = c.param("size") == null ? 10 : Integer.parseInt(c.param("size"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("hasNextPage", page * size < all.size());
-        o.addProperty("total", all.size());
-        return o;
+        return c.page(beans);
     }
 
     static JsonObject unread(int id, String name, int count) {
@@ -534,10 +523,6 @@ class AttendRoutes {
 
     static String nameOf(JsonObject person) {
         return SchoolServer.fullName(person);
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 
     static String date(String value) {

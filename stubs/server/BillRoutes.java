@@ -19,6 +19,7 @@ import java.util.Map;
 
 import server.SchoolServer.ApiError;
 
+import static server.SchoolServer.now;
 import static server.SchoolServer.str;
 
 class BillRoutes {
@@ -446,7 +447,7 @@ class BillRoutes {
             op.addProperty("before" + f, str(before, field));
             op.addProperty("after" + f, after == null ? null : str(after, field));
         }
-        op.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        op.addProperty("createTime", now());
         op.addProperty("operatorId", str(t, "teacherId"));
         s.table("billOperations").add(op);
     }

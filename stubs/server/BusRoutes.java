@@ -144,15 +144,7 @@ class BusRoutes {
                 found.add(o);
             }
             found.sort((a, b) -> str(b, "beginTime").compareTo(str(a, "beginTime")));
-            int page = Math.max(1, Integer.parseInt(c.param("page") == null ? "1" : c.param("page")));
-            int size = Integer.parseInt(c.param("size") == null ? "10" : c.param("size"));
-            JsonObject o = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) list.add(found.get(i));
-            o.add("list", list);
-            o.addProperty("hasNextPage", page * size < found.size());
-            o.addProperty("total", found.size());
-            return o;
+            return c.page(found);
         });
         s.on("GET", "/busRoute/record", c -> {
             JsonObject record = record(s, c.need("recordId"));

@@ -8,15 +8,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import server.SchoolServer.ApiError;
 
+import static server.SchoolServer.now;
 import static server.SchoolServer.str;
 
 class ClassRoutes {
@@ -485,7 +483,4 @@ class ClassRoutes {
         return o;
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-    }
 }

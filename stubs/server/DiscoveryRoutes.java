@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static server.SchoolServer.now;
 import static server.SchoolServer.str;
 
 class DiscoveryRoutes {
@@ -77,7 +78,7 @@ class DiscoveryRoutes {
             r.addProperty("articleId", str(a, "articleId"));
             r.addProperty("userId", me);
             r.addProperty("content", c.param("content"));
-            r.addProperty("createTime", DynamicRoutes.now());
+            r.addProperty("createTime", now());
             s.table("articleReviews").add(r);
             return null;
         });
@@ -99,7 +100,7 @@ class DiscoveryRoutes {
             p.addProperty("userId", me);
             p.addProperty("content", c.need("content"));
             p.addProperty("picUrl", c.param("picUrl") == null ? "" : c.param("picUrl"));
-            p.addProperty("createTime", DynamicRoutes.now());
+            p.addProperty("createTime", now());
             s.table("articleProblems").add(p);
             return null;
         });
@@ -114,7 +115,7 @@ class DiscoveryRoutes {
                 JsonObject o = new JsonObject();
                 o.addProperty("articleId", str(a, "articleId"));
                 o.addProperty("userId", me);
-                o.addProperty("createTime", DynamicRoutes.now());
+                o.addProperty("createTime", now());
                 s.table("articleCollections").add(o);
             } else if ("2".equals(type)) {
                 if (mine != null) s.table("articleCollections").remove(mine);

@@ -13,12 +13,10 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,6 +24,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static server.SchoolServer.now;
 import static server.SchoolServer.str;
 
 class DynamicRoutes {
@@ -371,10 +370,6 @@ class DynamicRoutes {
 
     static String blank(String v) {
         return v == null ? "" : v;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** A seed file's key becomes its address on this server; an address the app sent stays. */

@@ -7,14 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
+import static server.SchoolServer.now;
 import static server.SchoolServer.str;
 
 class HealthRoutes {
@@ -149,7 +147,7 @@ class HealthRoutes {
             JsonObject m = medicine(s, c.need("medicineId"), t);
             JsonObject note = new JsonObject();
             note.addProperty("remark", c.need("remark").trim());
-            note.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            note.addProperty("createTime", now());
             note.addProperty("userName", SchoolServer.fullName(t));
             note.addProperty("userLastName", "");
             if (!m.has("remarks")) m.add("remarks", new JsonArray());

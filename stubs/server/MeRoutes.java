@@ -77,16 +77,9 @@ class MeRoutes {
         // Help and feedback.
         s.on("GET", "/sys/faq", c -> {
             c.teacher();
-            int page = Integer.parseInt(c.need("page"));
-            int size = Integer.parseInt(c.need("size"));
-            JsonArray all = s.table("faqs");
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
-            JsonObject o = new JsonObject();
-            o.add("list", list);
-            o.addProperty("hasNextPage", page * size < all.size());
-            o.addProperty("total", all.size());
-            return o;
+            c.need("page");
+            c.need("size");
+            return c.page(s.table("faqs"));
         });
         s.on("POST", "/sys/advice", c -> {
             JsonObject t = c.teacher();

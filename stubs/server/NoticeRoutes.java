@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static server.SchoolServer.now;
 import static server.SchoolServer.str;
 
 class NoticeRoutes {
@@ -146,7 +147,7 @@ class NoticeRoutes {
         n.addProperty("infoId", s.newId());
         n.addProperty("title", title);
         n.addProperty("content", content);
-        n.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        n.addProperty("createTime", now());
         n.addProperty("authorId", str(t, "teacherId"));
         n.addProperty("authorName", SchoolServer.fullName(t));
         n.addProperty("classIds", classIds);

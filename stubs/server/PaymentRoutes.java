@@ -10,13 +10,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import static server.SchoolServer.ApiError;
+import static server.SchoolServer.now;
 import static server.SchoolServer.str;
 
 class PaymentRoutes {
@@ -92,7 +91,7 @@ class PaymentRoutes {
         o.addProperty("teacherLastName", "");
         o.addProperty("payTotal", p.getAsJsonArray("studentIds").size());
         o.addProperty("payCount", s.where("payRecords", "paymentId", str(p, "paymentId")).size());
-        o.addProperty("isExpired", str(p, "deadline").compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) < 0);
+        o.addProperty("isExpired", str(p, "deadline").compareTo(now()) < 0);
         return o;
     }
 

@@ -154,6 +154,11 @@ public class SchoolServer {
     }
 
     /** A person's whole name, given name first: a student's name, or a teacher's or parent's given name and surname. */
+    /** The time now, as the app writes times. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+    }
+
     public static String fullName(JsonObject person) {
         if (person.has("studentId") && !person.has("parentId")) return str(person, "name");
         String given = person.has("teacherName") ? str(person, "teacherName") : str(person, "name");

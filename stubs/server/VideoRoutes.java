@@ -7,11 +7,10 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.UUID;
 
 import static server.SchoolServer.ApiError;
+import static server.SchoolServer.now;
 
 class VideoRoutes {
 
@@ -30,7 +29,7 @@ class VideoRoutes {
             JsonObject monitor = find(s, c.need("id"));
             JsonObject o = monitor.deepCopy();
             o.add("timeList", s.db.getAsJsonArray("monitorTimes"));
-            o.addProperty("markTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            o.addProperty("markTime", now());
             return o;
         });
         s.on("POST", "/monitor", c -> {
