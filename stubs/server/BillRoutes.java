@@ -20,6 +20,7 @@ import java.util.Map;
 import server.SchoolServer.ApiError;
 
 import static server.SchoolServer.now;
+import static server.SchoolServer.split;
 import static server.SchoolServer.str;
 
 class BillRoutes {
@@ -271,8 +272,9 @@ class BillRoutes {
                     JsonObject st = s.find("students", "studentId", se.getKey());
                     JsonObject so = sums(se.getValue());
                     so.addProperty("studentId", se.getKey());
-                    so.addProperty("studentName", given(str(st, "name")));
-                    so.addProperty("studentLastName", surname(str(st, "name")));
+                    String[] name = split(str(st, "name"));
+                    so.addProperty("studentName", name[0]);
+                    so.addProperty("studentLastName", name[1]);
                     so.addProperty("studentImgurl", str(st, "imgurl"));
                     studentList.add(so);
                 }
@@ -408,8 +410,9 @@ class BillRoutes {
         o.addProperty("createType", 1);
         JsonObject st = s.find("students", "studentId", str(bill, "studentId"));
         JsonObject cl = st == null ? null : s.find("classes", "classId", str(st, "classId"));
-        o.addProperty("studentName", st == null ? "" : given(str(st, "name")));
-        o.addProperty("studentLastName", st == null ? "" : surname(str(st, "name")));
+        String[] name = split(st == null ? "" : str(st, "name"));
+        o.addProperty("studentName", name[0]);
+        o.addProperty("studentLastName", name[1]);
         o.addProperty("className", cl == null ? "" : str(cl, "className"));
         o.addProperty("isDelete", false);
         return o;
@@ -424,14 +427,6 @@ class BillRoutes {
         o.addProperty("createLastName", last);
         o.addProperty("createName", last != null && name.endsWith(" " + last) ? name.substring(0, name.length() - last.length() - 1) : name);
         return o;
-    }
-
-    static String surname(String name) {
-        return name == null || name.lastIndexOf(' ') < 0 ? "" : name.substring(name.lastIndexOf(' ') + 1);
-    }
-
-    static String given(String name) {
-        return name == null || name.lastIndexOf(' ') < 0 ? name : name.substring(0, name.lastIndexOf(' '));
     }
 
     /** Records an add (1), delete (2) or edit (3) of a bill in its book's operation log. */

@@ -25,6 +25,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import static server.SchoolServer.now;
+import static server.SchoolServer.split;
 import static server.SchoolServer.str;
 
 class DynamicRoutes {
@@ -359,13 +360,6 @@ class DynamicRoutes {
             r.getAsJsonObject().addProperty("evaluateName", type == null ? "" : str(type, "evaluateName"));
         }
         return o;
-    }
-
-    /** "Amy Li" -> {"Amy", "Li"}: given name and family name, as the app shows "Li Amy". */
-    static String[] split(String name) {
-        if (name == null) return new String[]{"", ""};
-        int at = name.lastIndexOf(' ');
-        return at < 0 ? new String[]{name, ""} : new String[]{name.substring(0, at), name.substring(at + 1)};
     }
 
     static String blank(String v) {

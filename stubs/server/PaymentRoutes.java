@@ -16,6 +16,7 @@ import java.util.List;
 
 import static server.SchoolServer.ApiError;
 import static server.SchoolServer.now;
+import static server.SchoolServer.split;
 import static server.SchoolServer.str;
 
 class PaymentRoutes {
@@ -98,11 +99,11 @@ class PaymentRoutes {
     static JsonObject student(SchoolServer s, String id) {
         JsonObject st = s.find("students", "studentId", id);
         if (st == null) throw new ApiError(404, "No such student");
-        String[] name = str(st, "name").split(" ", 2);
+        String[] name = split(str(st, "name"));
         JsonObject o = new JsonObject();
         o.addProperty("studentId", id);
         o.addProperty("studentName", name[0]);
-        o.addProperty("studentLastName", name.length > 1 ? name[1] : "");
+        o.addProperty("studentLastName", name[1]);
         o.add("imgurl", st.get("imgurl"));
         return o;
     }

@@ -153,12 +153,19 @@ public class SchoolServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** A person's whole name, given name first: a student's name, or a teacher's or parent's given name and surname. */
     /** The time now, as the app writes times. */
     public static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
     }
 
+    /** "Amy Li" -> {"Amy", "Li"}: given name and family name, as the app shows "Li Amy". */
+    public static String[] split(String name) {
+        if (name == null) return new String[]{"", ""};
+        int at = name.lastIndexOf(' ');
+        return at < 0 ? new String[]{name, ""} : new String[]{name.substring(0, at), name.substring(at + 1)};
+    }
+
+    /** A person's whole name, given name first: a student's name, or a teacher's or parent's given name and surname. */
     public static String fullName(JsonObject person) {
         if (person.has("studentId") && !person.has("parentId")) return str(person, "name");
         String given = person.has("teacherName") ? str(person, "teacherName") : str(person, "name");
