@@ -1,7 +1,6 @@
 package com.rallato.hibaby.adapter;
 
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import butterknife.ButterKnife;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.common.OnItemClickListener;
-import com.rallato.hibaby.common.utils.GlideUtils;
 import com.rallato.hibaby.common.widget.dialog.wheelview.bean.SingleObject;
 import com.rallato.hibaby.common.widget.pinnedheader.expand.ExpandGroupItemEntity;
 import com.rallato.hibaby.common.widget.pinnedheader.expand.RecyclerExpandBaseAdapter;
@@ -43,7 +41,7 @@ public class WorkHomeAdapter extends RecyclerExpandBaseAdapter<SingleObject, Hom
         if (viewType == 0) {
             return new TitleItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_work_home_header, parent, false));
         }
-        return new SubItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_work, parent, false));
+        return new WorkMoreAdapter.SubItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_work, parent, false));
     }
 
     @Override
@@ -63,18 +61,8 @@ public class WorkHomeAdapter extends RecyclerExpandBaseAdapter<SingleObject, Hom
                 }
             });
         } else {
-            SubItemHolder childHolder = (SubItemHolder) holder;
             final HomeMenuObject menuObject = mDataList.get(groupIndex).getChildList().get(mIndexMap.get(pos).getChildIndex());
-            childHolder.tvContent.setText(menuObject.name);
-            childHolder.tvNoticeNumber.setText(String.valueOf(menuObject.unRead));
-            childHolder.tvNoticeNumber.setVisibility(menuObject.unRead > 0 ? View.VISIBLE : View.GONE);
-            // A remote iconPath wins; when it is empty, the bundled logoResId is used.
-            if (TextUtils.isEmpty(menuObject.iconPath)) {
-                GlideUtils.loadImageView(childHolder.ivLogo.getContext(), menuObject.logoResId, childHolder.ivLogo);
-            } else {
-                GlideUtils.loadImageView(childHolder.ivLogo.getContext(), menuObject.iconPath, childHolder.ivLogo);
-            }
-            childHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            WorkMoreAdapter.bindMenu((WorkMoreAdapter.SubItemHolder) holder, menuObject, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -92,20 +80,6 @@ public class WorkHomeAdapter extends RecyclerExpandBaseAdapter<SingleObject, Hom
         ImageView ivMore;
 
         TitleItemHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
-    }
-
-    static class SubItemHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.ivLogo)
-        ImageView ivLogo;
-        @BindView(R.id.tvContent)
-        TextView tvContent;
-        @BindView(R.id.tvNoticeNumber)
-        TextView tvNoticeNumber;
-
-        SubItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

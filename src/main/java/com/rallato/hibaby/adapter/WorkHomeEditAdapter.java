@@ -1,7 +1,6 @@
 package com.rallato.hibaby.adapter;
 
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import butterknife.ButterKnife;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.common.OnItemClickListener;
-import com.rallato.hibaby.common.utils.GlideUtils;
 
 import java.util.List;
 
@@ -63,12 +61,7 @@ public class WorkHomeEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         SubItemHolder itemHolder = (SubItemHolder) holder;
         itemHolder.tvContent.setText(menu.name);
-        // A remote iconPath wins; when it is empty, the bundled logoResId is used.
-        if (TextUtils.isEmpty(menu.iconPath)) {
-            GlideUtils.loadImageView(itemHolder.ivLogo.getContext(), menu.logoResId, itemHolder.ivLogo);
-        } else {
-            GlideUtils.loadImageView(itemHolder.ivLogo.getContext(), menu.iconPath, itemHolder.ivLogo);
-        }
+        WorkMoreAdapter.loadLogo(itemHolder.ivLogo, menu);
         itemHolder.ivEdit.setVisibility(edit ? View.VISIBLE : View.GONE);
         itemHolder.ivEdit.setImageResource(menu.onHome ? R.drawable.ic_bill_oper_del : R.drawable.ic_bill_oper_add);
         itemHolder.ivEdit.setOnClickListener(new View.OnClickListener() {

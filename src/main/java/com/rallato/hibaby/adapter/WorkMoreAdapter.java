@@ -88,19 +88,9 @@ public class WorkMoreAdapter extends RecyclerExpandBaseAdapter<SingleObject, Hom
             int childIndex = mIndexMap.get(pos).getChildIndex();
 
             final HomeMenuObject menuObject = mDataList.get(groupIndex).getChildList().get(childIndex);
-            childHolder.tvContent.setText(menuObject.name);
-            childHolder.tvNoticeNumber.setText(String.valueOf(menuObject.unRead));
-            // The badge shows only for a positive unread count; zero or negative hides it.
-            childHolder.tvNoticeNumber.setVisibility(menuObject.unRead > 0 ? View.VISIBLE : View.GONE);
-            // A remote iconPath wins; when it is null or empty, the bundled logoResId is used.
-            if (TextUtils.isEmpty(menuObject.iconPath)) {
-                GlideUtils.loadImageView(childHolder.ivLogo.getContext(), menuObject.logoResId, childHolder.ivLogo);
-            } else {
-                GlideUtils.loadImageView(childHolder.ivLogo.getContext(), menuObject.iconPath, childHolder.ivLogo);
-            }
             // The listener is read at click time, so one set after binding still fires; with none
             // set, clicks do nothing.
-            childHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            bindMenu(childHolder, menuObject, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -108,6 +98,25 @@ public class WorkMoreAdapter extends RecyclerExpandBaseAdapter<SingleObject, Hom
                     }
                 }
             });
+        }
+    }
+
+    /** A menu cell: its name, its unread badge, its icon; a tap goes to the given listener. */
+    static void bindMenu(SubItemHolder childHolder, HomeMenuObject menuObject, View.OnClickListener onClick) {
+        childHolder.tvContent.setText(menuObject.name);
+        childHolder.tvNoticeNumber.setText(String.valueOf(menuObject.unRead));
+        // The badge shows only for a positive unread count; zero or negative hides it.
+        childHolder.tvNoticeNumber.setVisibility(menuObject.unRead > 0 ? View.VISIBLE : View.GONE);
+        loadLogo(childHolder.ivLogo, menuObject);
+        childHolder.itemView.setOnClickListener(onClick);
+    }
+
+    /** A remote iconPath wins; when it is null or empty, the bundled logoResId is used. */
+    static void loadLogo(ImageView ivLogo, HomeMenuObject menuObject) {
+        if (TextUtils.isEmpty(menuObject.iconPath)) {
+            GlideUtils.loadImageView(ivLogo.getContext(), menuObject.logoResId, ivLogo);
+        } else {
+            GlideUtils.loadImageView(ivLogo.getContext(), menuObject.iconPath, ivLogo);
         }
     }
 
