@@ -1,21 +1,14 @@
 package com.rallato.hibaby.common.widget.refreshlayout.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.rallato.hibaby.R;
 
 /**
- * Pull-up footer of SwipeRefreshLayout: one line telling what a pull up does.
+ * Pull-up footer of SwipeRefreshLayout: the header's one line, telling what a pull up does.
  */
-public class ClassicLoadMoreFooterView extends FrameLayout {
-
-    private TextView tvTips;
+public class ClassicLoadMoreFooterView extends ClassicRefreshHeaderView {
 
     public ClassicLoadMoreFooterView(Context context) {
         this(context, null);
@@ -27,17 +20,6 @@ public class ClassicLoadMoreFooterView extends FrameLayout {
 
     public ClassicLoadMoreFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getResources().getDisplayMetrics());
-        tvTips = new TextView(context);
-        tvTips.setGravity(Gravity.CENTER);
-        tvTips.setTextColor(Color.parseColor("#666666"));
-        tvTips.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tvTips.setPadding(padding, padding, padding, padding);
-        tvTips.setText(R.string.load_more_footer_tips);
-        addView(tvTips, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    public void setTips(CharSequence tips) {
-        tvTips.setText(tips);
+        setTips(getResources().getText(R.string.load_more_footer_tips));
     }
 }
