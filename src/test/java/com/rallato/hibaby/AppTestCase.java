@@ -5,12 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.bean.UserObject;
 import com.rallato.hibaby.common.utils.GsonUtils;
 import com.rallato.hibaby.manager.UrlManager;
 import com.rallato.hibaby.manager.UserManager;
+import com.rallato.hibaby.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +88,26 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps the Work menu entry with this code, as the Work page's grid does, and opens its screen. */
+    protected <T extends Activity> T menu(HomeActivity home, String iconCode, Class<T> screen) {
+        HomeMenuObject item = new HomeMenuObject();
+        item.iconCode = iconCode;
+        item.launch(home);
+        return next(home, screen);
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the screen that the given one started last, as the user sees it next. */

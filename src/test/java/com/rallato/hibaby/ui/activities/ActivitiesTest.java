@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
-import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.common.widget.dialog.CustomConfirmDialog;
 import com.rallato.hibaby.ui.classmanagement.ChooseClassActivity;
 import com.rallato.hibaby.ui.home.HomeActivity;
@@ -39,23 +37,9 @@ public class ActivitiesTest extends AppTestCase {
     private ActivitiesListActivity list() throws IOException {
         loginAs("+86-13800000001", "abc123");
         HomeActivity home = open(HomeActivity.class);
-        HomeMenuObject item = new HomeMenuObject();
-        item.iconCode = "event_info_menu";
-        item.launch(home);
-        ActivitiesListActivity list = next(home, ActivitiesListActivity.class);
+        ActivitiesListActivity list = menu(home, "event_info_menu", ActivitiesListActivity.class);
         waitFor("activities", () -> findText(list.getWindow().getDecorView(), "Winter concert") != null);
         return list;
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static View row(Activity activity, String text) {

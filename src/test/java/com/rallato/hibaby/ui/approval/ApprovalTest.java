@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
-import com.rallato.hibaby.bean.HomeMenuObject;
-import com.rallato.hibaby.common.BaseActivity;
 import com.rallato.hibaby.ui.attend.Screens;
 import com.rallato.hibaby.ui.home.HomeActivity;
 
@@ -19,7 +17,6 @@ import static com.rallato.hibaby.ui.attend.Screens.row;
 import static com.rallato.hibaby.ui.attend.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs AP1, AP2: approving staff and student leave, reading pick-up authorizations. */
 public class ApprovalTest extends AppTestCase {
@@ -29,10 +26,7 @@ public class ApprovalTest extends AppTestCase {
     public void openApprovals() throws Exception {
         loginAs("+86-13800000001", "abc123");
         HomeActivity home = open(HomeActivity.class);
-        HomeMenuObject item = new HomeMenuObject();
-        item.iconCode = "approval_follow_menu";
-        item.launch((BaseActivity) home);
-        approvals = next(home, ApprovalHomeActivity.class);
+        approvals = menu(home, "approval_follow_menu", ApprovalHomeActivity.class);
     }
 
     /** Shows a tab's page and waits for the row that shows the text. */

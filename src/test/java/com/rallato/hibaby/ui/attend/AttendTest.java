@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
-import com.rallato.hibaby.bean.HomeMenuObject;
-import com.rallato.hibaby.common.BaseActivity;
 import com.rallato.hibaby.common.widget.dialog.wheelview.WheelView;
 import com.rallato.hibaby.ui.home.HomeActivity;
 
@@ -32,7 +30,6 @@ import static com.rallato.hibaby.ui.attend.Screens.row;
 import static com.rallato.hibaby.ui.attend.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +44,7 @@ public class AttendTest extends AppTestCase {
 
     /** Opens a Work menu entry from Home, as its grid does. */
     <T extends Activity> T menu(String iconCode, Class<T> screen) {
-        HomeActivity home = open(HomeActivity.class);
-        HomeMenuObject item = new HomeMenuObject();
-        item.iconCode = iconCode;
-        item.launch((BaseActivity) home);
-        return next(home, screen);
+        return menu(open(HomeActivity.class), iconCode, screen);
     }
 
     View waitRow(Activity activity, int list, String text) {

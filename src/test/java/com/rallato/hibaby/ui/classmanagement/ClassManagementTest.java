@@ -30,7 +30,7 @@ public class ClassManagementTest extends ScreenSteps {
 
     /** Opens the grade's row menu (its more button). */
     private void gradeMenu(ClassManagementActivity screen, String grade) {
-        TextView name = findText(list(screen), grade);
+        TextView name = findShownText(list(screen), grade);
         click(((android.view.View) name.getParent()).findViewById(R.id.ivMore));
     }
 
@@ -66,7 +66,7 @@ public class ClassManagementTest extends ScreenSteps {
         click(add, R.id.layoutClass);
         ChooseTeacherActivity teachers = nextForResult(add, ChooseTeacherActivity.class);
         RecyclerView rows = teachers.findViewById(R.id.recyclerView);
-        waitFor("teachers", () -> findText(rows, "Chen Lily") != null);
+        waitFor("teachers", () -> findShownText(rows, "Chen Lily") != null);
         clickRow(rows, "Chen Lily");
         clickRow(rows, "Wu Tom");
         teachers.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
@@ -89,7 +89,7 @@ public class ClassManagementTest extends ScreenSteps {
 
         // edit the class: new name, moved to the other grade through the grade picker
         clickRow(list(screen), "Senior grade");
-        android.view.View classRow = findText(list(screen), "Rainbow class");
+        android.view.View classRow = findShownText(list(screen), "Rainbow class");
         click(((android.view.View) classRow.getParent()).findViewById(R.id.ivMore));
         choose("Edit class");
         AddClassActivity edit = nextForResult(screen, AddClassActivity.class);
@@ -118,7 +118,7 @@ public class ClassManagementTest extends ScreenSteps {
     public void addsAStudentWithAParentPickingGradeAndClass() throws Exception {
         ClassManagementActivity screen = openClasses();
         clickRow(list(screen), "Middle grade");
-        android.view.View classRow = findText(list(screen), "Sunshine class");
+        android.view.View classRow = findShownText(list(screen), "Sunshine class");
         click(((android.view.View) classRow.getParent()).findViewById(R.id.ivMore));
         choose("Add student");
         AddStudentActivity add = nextForResult(screen, AddStudentActivity.class);

@@ -79,12 +79,12 @@ public abstract class ScreenSteps extends AppTestCase {
         root.layout(0, 0, 720, 1280);
     }
 
-    protected TextView findText(View root, String text) {
+    protected TextView findShownText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                TextView found = findShownText(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -93,13 +93,13 @@ public abstract class ScreenSteps extends AppTestCase {
 
     protected boolean shows(Activity activity, String text) {
         settle(activity.getWindow().getDecorView());
-        return findText(activity.getWindow().getDecorView(), text) != null;
+        return findShownText(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the list row that shows the text. */
     protected void clickRow(View root, String text) {
         settle(root);
-        View v = findText(root, text);
+        View v = findShownText(root, text);
         assertNotNull("no row shows " + text, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         click(v);
@@ -115,7 +115,7 @@ public abstract class ScreenSteps extends AppTestCase {
         View content = popup.getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         content.layout(0, 0, 720, content.getMeasuredHeight());
-        View v = findText(content, text);
+        View v = findShownText(content, text);
         assertNotNull("the menu has no " + text, v);
         while (v.getParent() != null && !(v.getParent() instanceof RecyclerView) && v.getParent() != content) v = (View) v.getParent();
         click(v);

@@ -6,14 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
-import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.common.widget.dialog.CustomConfirmDialog;
 import com.rallato.hibaby.ui.home.HomeActivity;
 
@@ -36,28 +33,9 @@ public abstract class MomentsTestCase extends AppTestCase {
         return open(HomeActivity.class);
     }
 
-    /** Taps the Work menu entry with this code, as the Work page's grid does. */
-    protected <T extends Activity> T menu(HomeActivity home, String iconCode, Class<T> screen) {
-        HomeMenuObject item = new HomeMenuObject();
-        item.iconCode = iconCode;
-        item.launch(home);
-        return next(home, screen);
-    }
-
     /** Lets a second passes on the app's clock, so a repeated tap is not taken for a double tap. */
     protected void aSecondLater() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-    }
-
-    protected static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     protected static boolean shows(Activity activity, String text) {

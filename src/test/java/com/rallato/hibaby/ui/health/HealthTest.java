@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
-import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.common.widget.dialog.CustomConfirmDialog;
 import com.rallato.hibaby.ui.home.HomeActivity;
 
@@ -31,10 +30,7 @@ public class HealthTest extends AppTestCase {
     private HealthHomeActivity amy() throws IOException {
         loginAs("+86-13800000001", "abc123");
         HomeActivity home = open(HomeActivity.class);
-        HomeMenuObject item = new HomeMenuObject();
-        item.iconCode = "baby_health_app";
-        item.launch(home);
-        HealthClassActivity classes = next(home, HealthClassActivity.class);
+        HealthClassActivity classes = menu(home, "baby_health_app", HealthClassActivity.class);
         waitFor("grades and classes", () -> rows(classes.mRecyclerView) == 3);
         clickRow(classes.mRecyclerView, 1);
         waitFor("the class's students", () -> rows(classes.mRecyclerView) == 6);

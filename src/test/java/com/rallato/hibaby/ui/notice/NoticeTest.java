@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
-import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.common.widget.dialog.CustomConfirmDialog;
 import com.rallato.hibaby.ui.classmanagement.ChooseClassActivity;
 import com.rallato.hibaby.ui.home.HomeActivity;
@@ -41,25 +39,6 @@ public class NoticeTest extends AppTestCase {
     private HomeActivity home() throws IOException {
         loginAs("+86-13800000001", "abc123");
         return open(HomeActivity.class);
-    }
-
-    /** Taps the Work menu entry with this code, as the Work page's grid does. */
-    private <T extends Activity> T menu(HomeActivity home, String iconCode, Class<T> screen) {
-        HomeMenuObject item = new HomeMenuObject();
-        item.iconCode = iconCode;
-        item.launch(home);
-        return next(home, screen);
-    }
-
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static View row(Activity activity, String text) {

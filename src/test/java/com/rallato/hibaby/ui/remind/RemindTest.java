@@ -1,6 +1,5 @@
 package com.rallato.hibaby.ui.remind;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
-import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.common.widget.dialog.CustomConfirmDialog;
 import com.rallato.hibaby.ui.home.HomeActivity;
 
@@ -30,10 +28,7 @@ public class RemindTest extends AppTestCase {
     private RemindHomeActivity reminders() throws IOException {
         token = loginAs("+86-13800000001", "abc123").token;
         HomeActivity home = open(HomeActivity.class);
-        HomeMenuObject item = new HomeMenuObject();
-        item.iconCode = "remind_menu";
-        item.launch(home);
-        RemindHomeActivity list = next(home, RemindHomeActivity.class);
+        RemindHomeActivity list = menu(home, "remind_menu", RemindHomeActivity.class);
         waitFor("today's reminders", () -> rows(list.recyclerView) == 2);
         return list;
     }
