@@ -19,7 +19,6 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.bertsir.zbar.QRActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,8 +126,8 @@ public class BusTest extends AppTestCase {
         BusRouteMapActivity map = startNorthLine();
         BaseBusFragment fragment = (BaseBusFragment) map.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(fragment instanceof BMapBusFragment);
+        waitFor("the bus", () -> ReflectionHelpers.getField(fragment, "busMarker") != null);
         com.baidu.mapapi.map.Marker bus = ReflectionHelpers.getField(fragment, "busMarker");
-        assertNotNull(bus);
         assertEquals(121.47, bus.getPosition().longitude, 1e-6);
     }
 
