@@ -144,6 +144,18 @@ public class PlanTest extends MomentsTestCase {
         JsonObject day = day("planDays", today());
         assertEquals(2, day.get("picUrls").getAsString().split(",").length);
         assertEquals(0, day.getAsJsonArray("list").size());
+
+        // The editor reloads the day as pictures (two and the add cell), and so does the plan.
+        backWithResult(add, images);
+        waitFor("the pictures in the editor", () -> pictures(list) == 3);
+        click(plans.findViewById(R.id.ivPre));
+        waitFor("the pictures in the plan", () -> pictures(plans.findViewById(R.id.recyclerView)) == 2);
+    }
+
+    /** How many picture cells the first row of a plan or recipe list shows. */
+    public static int pictures(RecyclerView list) {
+        RecyclerView grid = item(list, 0).findViewById(R.id.rvImages);
+        return grid == null ? 0 : grid.getChildCount();
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 
 import static com.rallato.hibaby.ui.plan.PlanTest.item;
+import static com.rallato.hibaby.ui.plan.PlanTest.pictures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -138,6 +139,12 @@ public class RecipeTest extends MomentsTestCase {
         assertEquals(2, urls.length);
         assertTrue(server.files.containsKey(urls[0].substring(urls[0].indexOf("/file/") + 6)));
         assertEquals(0, day.getAsJsonArray("meals").size());
+
+        // The editor reloads the day as pictures (two and the add cell), and so does the list.
+        backWithResult(add, images);
+        waitFor("the pictures in the editor", () -> pictures(list) == 3);
+        click(recipes.findViewById(R.id.ivPre));
+        waitFor("the pictures in the recipe", () -> pictures(recipes.findViewById(R.id.recyclerView)) == 2);
     }
 
     private void confirmWheel() {
