@@ -20,6 +20,7 @@ public class TIMManager {
     private final Map<String, LinkedHashMap<String, TIMConversation>> conversations = new HashMap<>();
     private TIMSdkConfig config;
     private TIMOfflinePushSettings offlinePushSettings;
+    private TIMOfflinePushToken offlinePushToken;
     private TIMBackgroundParam backgroundParam;
     private String loginUser = "";
     private boolean background;
@@ -78,6 +79,21 @@ public class TIMManager {
 
     public synchronized void setOfflinePushSettings(TIMOfflinePushSettings settings) {
         this.offlinePushSettings = settings;
+    }
+
+    /** Keeps the logged-in user's offline push token. */
+    public synchronized void setOfflinePushToken(TIMOfflinePushToken token, TIMCallBack callBack) {
+        if (TextUtils.isEmpty(loginUser)) {
+            callBack.onError(ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        offlinePushToken = token;
+        callBack.onSuccess();
+    }
+
+    /** The offline push token last set; null before any. */
+    public synchronized TIMOfflinePushToken getOfflinePushToken() {
+        return offlinePushToken;
     }
 
     /** The logged-in user's conversations, oldest first; empty when nobody is logged in. */

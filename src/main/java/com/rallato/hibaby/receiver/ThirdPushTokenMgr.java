@@ -1,8 +1,14 @@
 package com.rallato.hibaby.receiver;
 
+import android.os.Build;
 import android.text.TextUtils;
 
+import com.rallato.hibaby.BuildConfig;
 import com.rallato.hibaby.common.utils.FLog;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMOfflinePushToken;
+import com.tencent.imsdk.utils.IMFunc;
 
 /**
  * Keeps the vendor push token until the IM login is done, then hands it on for offline push.
@@ -36,7 +42,32 @@ public class ThirdPushTokenMgr {
             FLog.i(TAG, "push token not set: login " + isLogin);
             return;
         }
-        // The IM stand-in offers no token call (only setOfflinePushSettings), so the token stays here.
-        FLog.i(TAG, "offline push token: " + thirdPushToken);
+        TIMOfflinePushToken token = new TIMOfflinePushToken(businessId(), thirdPushToken);
+        TIMManager.getInstance().setOfflinePushToken(token, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                FLog.e(TAG, "setOfflinePushToken failed: " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                FLog.i(TAG, "setOfflinePushToken succ");
+            }
+        });
+    }
+
+    /**
+     * The business id of the push vendor whose service runs on this device: Xiaomi, Huawei or
+     * Meizu; Firebase on any other.
+     */
+    private static long businessId() {
+        if (IMFunc.isBrandXiaoMi()) {
+            return BuildConfig.XM_PUSH_BUZID;
+        } else if (IMFunc.isBrandHuawei()) {
+            return BuildConfig.HW_PUSH_BUZID;
+        } else if ("meizu".equalsIgnoreCase(Build.BRAND)) {
+            return BuildConfig.MZ_PUSH_BUZID;
+        }
+        return BuildConfig.GOOGLE_FCM_PUSH_BUZID;
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.rallato.hibaby.AppTestCase;
+import com.rallato.hibaby.BuildConfig;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.common.eventbus.EventBusUtils;
 import com.rallato.hibaby.common.exit.ExitApp;
@@ -21,6 +22,8 @@ import com.rallato.hibaby.ui.notice.ClassNoticeDetailActivity;
 import com.rallato.hibaby.ui.remind.RemindDetailActivity;
 import com.rallato.hibaby.ui.approval.ApprovalHomeActivity;
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMOfflinePushToken;
 import com.tencent.imsdk.manager.BaseManager;
 import com.tencent.tac.messaging.TACMessagingText;
 import com.tencent.tac.messaging.TACNotification;
@@ -28,7 +31,7 @@ import com.tencent.tac.messaging.type.PushChannel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,10 +89,13 @@ public class PushTest extends AppTestCase {
 
     @Test
     public void theMeizuPushIdIsHandedOnOnceIMIsLoggedIn() throws Exception {
+        ShadowBuild.setBrand("Meizu");
         loginAs("+86-13800000001", "abc123");
         open(HomeActivity.class);
         waitFor("the IM login", () -> BaseManager.getInstance().isLogined());
         new MEIZUPushReceiver().onRegisterStatus(app, new RegisterStatus("mz-4711"));
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("offline push token: mz-4711")));
+        TIMOfflinePushToken token = TIMManager.getInstance().getOfflinePushToken();
+        assertEquals(BuildConfig.MZ_PUSH_BUZID, token.getBussid());
+        assertEquals("mz-4711", token.getToken());
     }
 }
