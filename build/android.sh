@@ -37,8 +37,9 @@ done
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
+# The manifest's package is the application id; R stays in the sources' package.
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
-    "${ASSETS[@]}" -I "$FRAMEWORK" --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/resources.ap_
+    --custom-package com.rallato.hibaby "${ASSETS[@]}" -I "$FRAMEWORK" --extra-packages "$EXTRA" -J $T/generated-sources/r -F $T/resources.ap_
 
 ROOT=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF

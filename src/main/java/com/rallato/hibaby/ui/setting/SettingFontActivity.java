@@ -129,8 +129,8 @@ public class SettingFontActivity extends MVPBaseActivity {
             ArrayList<Activity> activityList = ExitApp.getInstance().getActivityList();
             for (int i = 0; i < activityList.size(); i++) {
 
-                if (activityList.get(i).getClass().getName().startsWith("com.rallato.hibaby.ui.home.HomeActivity")
-                        || activityList.get(i).getClass().getName().startsWith("com.rallato.hibaby.ui.setting.SettingActivity")) {
+                if (activityList.get(i).getLocalClassName().startsWith("com.rallato.hibaby.ui.home.HomeActivity")
+                        || activityList.get(i).getLocalClassName().startsWith("com.rallato.hibaby.ui.setting.SettingActivity")) {
                     // Activities already destroyed are skipped.
                     if (!activityList.get(i).isDestroyed()) {
                         activityList.get(i).recreate();
