@@ -91,11 +91,6 @@ public class TIMManager {
         callBack.onSuccess();
     }
 
-    /** The offline push token last set; null before any. */
-    public synchronized TIMOfflinePushToken getOfflinePushToken() {
-        return offlinePushToken;
-    }
-
     /** The logged-in user's conversations, oldest first; empty when nobody is logged in. */
     public synchronized List<TIMConversation> getConversationList() {
         return new ArrayList<>(userConversations().values());

@@ -32,6 +32,7 @@ import com.tencent.tac.messaging.type.PushChannel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,8 +95,8 @@ public class PushTest extends AppTestCase {
         open(HomeActivity.class);
         waitFor("the IM login", () -> BaseManager.getInstance().isLogined());
         new MEIZUPushReceiver().onRegisterStatus(app, new RegisterStatus("mz-4711"));
-        TIMOfflinePushToken token = TIMManager.getInstance().getOfflinePushToken();
-        assertEquals(BuildConfig.MZ_PUSH_BUZID, token.getBussid());
-        assertEquals("mz-4711", token.getToken());
+        TIMOfflinePushToken token = ReflectionHelpers.getField(TIMManager.getInstance(), "offlinePushToken");
+        assertEquals(BuildConfig.MZ_PUSH_BUZID, (long) ReflectionHelpers.getField(token, "bussid"));
+        assertEquals("mz-4711", ReflectionHelpers.getField(token, "token"));
     }
 }
