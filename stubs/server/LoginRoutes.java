@@ -64,6 +64,11 @@ class LoginRoutes {
             return null;
         });
         s.on("GET", "/teacher", c -> teacherInfo(c.teacher()));
+        s.on("GET", "/teacher/active", c -> {
+            JsonObject t = c.teacher();
+            t.addProperty("active", true);
+            return teacherInfo(t);
+        });
         s.on("POST", "/teacher", c -> {
             JsonObject t = c.teacher();
             if (c.param("oldPassword") != null && !decode(c.param("oldPassword")).equals(str(t, "password")))

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1, L1, L2, L3: start, log in by password or SMS code, set and reset the password. */
+/** Jobs H1, L1, L2, L3, L4: start, log in by password or SMS code, set and reset the password, activate the account. */
 public class LoginTest extends AppTestCase {
     private static final String PRINCIPAL = "+86-13800000001";
     private static final String NEW_TEACHER = "+86-13800000002";
@@ -103,6 +103,20 @@ public class LoginTest extends AppTestCase {
         type(set, R.id.etConfirmPassword, "xyzpass789");
         click(set, R.id.tvNext);
         waitFor("saved", () -> "xyzpass789".equals(server.find("teachers", "telephone", PRINCIPAL).get("password").getAsString()));
+    }
+
+    @Test
+    public void completedProfileActivatesTheTeacherAndOpensTheTimeCards() throws Exception {
+        JsonObject tom = server.find("teachers", "telephone", NEW_TEACHER);
+        tom.addProperty("password", "abc123");
+        tom.addProperty("imgurl", "avatar.png");
+        loginAs(NEW_TEACHER, "abc123");
+        PerfectInfoActivity info = open(PerfectInfoActivity.class);
+        waitFor("profile", () -> info.findViewById(R.id.tvSubmit).isEnabled());
+        click(info, R.id.tvSubmit);
+        waitFor("time cards", () -> shadowOf(info).peekNextStartedActivity() != null);
+        next(info, com.rallato.hibaby.ui.me.MyTimeCardActivity.class);
+        assertTrue(tom.get("active").getAsBoolean());
     }
 
     @Test
