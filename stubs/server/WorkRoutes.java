@@ -117,6 +117,7 @@ class WorkRoutes {
             for (String field : SCHOOL_FIELDS) {
                 if (c.param(field) != null) school.addProperty(field, c.param(field));
             }
+            if (c.param("description") != null) school.addProperty("descriptionSchool", c.param("description"));
             return school;
         });
 

@@ -11,11 +11,11 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I1: edit the school introduction (here its phone) and see it kept. */
+/** Job I1: edit the school introduction (its phone and text) and see it kept. */
 public class IntroductionTest extends AppTestCase {
 
     @Test
-    public void editsTheSchoolPhone() throws Exception {
+    public void editsTheSchoolPhoneAndText() throws Exception {
         loginAs("+86-13800000001", "abc123");
         SchoolIntroductionActivity intro = open(SchoolIntroductionActivity.class);
         TextView name = (TextView) intro.findViewById(R.id.tvSchoolName);
@@ -29,6 +29,15 @@ public class IntroductionTest extends AppTestCase {
         waitFor("saved", () -> phone.isFinishing());
         assertTrue(school.get("telephone").getAsString().endsWith("2188886666"));
         assertEquals(school.get("telephone").getAsString(), ((TextView) intro.findViewById(R.id.tvPhone)).getText().toString());
+
+        click(intro, R.id.layoutIntroductionEdit);
+        com.rallato.hibaby.ui.me.UpdateResumeActivity text = next(intro, com.rallato.hibaby.ui.me.UpdateResumeActivity.class);
+        type(text, R.id.etContent, "Three classes and a garden.");
+        click(text, R.id.tvSubmit);
+        waitFor("saved", text::isFinishing);
+        SchoolIntroductionActivity reopened = open(SchoolIntroductionActivity.class);
+        TextView introduction = (TextView) reopened.findViewById(R.id.tvIntroduction);
+        waitFor("introduction", () -> "Three classes and a garden.".equals(introduction.getText().toString()));
     }
 
     @Test
