@@ -96,6 +96,7 @@ public class MeTest extends AppTestCase {
         waitFor("profile", () -> "Lily".equals(text(profile, R.id.tvName)));
         assertEquals("Chen", text(profile, R.id.tvLastName));
         assertEquals("8 Lake Street", text(profile, R.id.tvAddress));
+        assertEquals("Bachelor", text(profile, R.id.tvEducation));
     }
 
     @Test
