@@ -27,7 +27,7 @@ import static server.SchoolServer.str;
 class AttendRoutes {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final int CHECK_IN = 3, CHECK_OUT = 4;
-    static final int SIGN_CARD = 3, SIGN_BY_TEACHER = 8;
+    static final int SIGN_CARD = 3, SIGN_QR = 4, SIGN_BY_TEACHER = 8;
     static final String APPROVER = "approval_follow_teacher_leave_submenu";
 
     static void register(final SchoolServer s) {
@@ -119,22 +119,7 @@ class AttendRoutes {
             }
             if (owner == null || !school.equals(str(owner, "schoolId")))
                 throw new ApiError(400, "This card is not bound to anyone of this school");
-            String id = str(owner, "student".equals(who) ? "studentId" : "teacherId");
-            boolean in = records(s, who, id, LocalDate.now().toString()).isEmpty();
-            JsonObject record = record(s, who, id, now(), in ? CHECK_IN : CHECK_OUT, SIGN_CARD, c.teacher());
-            JsonObject answer = new JsonObject();
-            answer.addProperty("id", record.get("id").getAsInt());
-            answer.addProperty("name", nameOf(owner));
-            answer.addProperty("imgurl", str(owner, "imgurl"));
-            answer.addProperty("attendanceTime", str(record, "time"));
-            answer.addProperty("attendTime", str(record, "time"));
-            answer.addProperty("signInType", SIGN_CARD);
-            answer.addProperty("dataType", in ? CHECK_IN : CHECK_OUT);
-            JsonObject sc = s.find("schools", "schoolId", school);
-            answer.addProperty("schoolName", sc == null ? "" : str(sc, "schoolName"));
-            answer.addProperty("schoolId", school);
-            s.socket.push(school, s.gson.toJson(answer), c.token);
-            return answer;
+            return checkIn(s, who, owner, school, SIGN_CARD, c.teacher(), c.token);
         });
 
         // ---- one's own leave ----
@@ -321,7 +306,27 @@ class AttendRoutes {
         return list;
     }
 
-    static JsonObject record(SchoolServer s, String who, String id, String time, int kind, int signInType, JsonObject by) {
+    /** Checks a person in at a school (out, when in already that day) and tells the school's terminals, but the one of skipToken. */
+    static JsonObject checkIn(SchoolServer s, String who, JsonObject owner, String school, int signInType, JsonObject by, String skipToken) {
+        String id = str(owner, "student".equals(who) ? "studentId" : "teacherId");
+        boolean in = records(s, who, id, LocalDate.now().toString()).isEmpty();
+        JsonObject record = record(s, who, id, now(), in ? CHECK_IN : CHECK_OUT, signInType, by, school);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", record.get("id").getAsInt());
+        answer.addProperty("name", nameOf(owner));
+        answer.addProperty("imgurl", str(owner, "imgurl"));
+        answer.addProperty("attendanceTime", str(record, "time"));
+        answer.addProperty("attendTime", str(record, "time"));
+        answer.addProperty("signInType", signInType);
+        answer.addProperty("dataType", in ? CHECK_IN : CHECK_OUT);
+        JsonObject sc = s.find("schools", "schoolId", school);
+        answer.addProperty("schoolName", sc == null ? "" : str(sc, "schoolName"));
+        answer.addProperty("schoolId", school);
+        s.socket.push(school, s.gson.toJson(answer), skipToken);
+        return answer;
+    }
+
+    static JsonObject record(SchoolServer s, String who, String id, String time, int kind, int signInType, JsonObject by, String school) {
         JsonObject a = new JsonObject();
         a.addProperty("id", Integer.parseInt(s.newId()));
         a.addProperty("who", who);
@@ -330,6 +335,7 @@ class AttendRoutes {
         a.addProperty("kind", kind);
         a.addProperty("signInType", signInType);
         a.addProperty("byTeacherId", str(by, "teacherId"));
+        a.addProperty("schoolId", school);
         s.table("attends").add(a);
         return a;
     }
@@ -415,7 +421,7 @@ class AttendRoutes {
                 throw new ApiError(400, nameOf(p) + " has not signed in on that day");
         }
         for (JsonObject p : people) {
-            record(s, who, str(p, "student".equals(who) ? "studentId" : "teacherId"), time.format(TIME), kind, SIGN_BY_TEACHER, me);
+            record(s, who, str(p, "student".equals(who) ? "studentId" : "teacherId"), time.format(TIME), kind, SIGN_BY_TEACHER, me, c.school());
         }
         return null;
     }

@@ -54,20 +54,15 @@ class WorkRoutes {
             return null;
         });
 
-        // ---- scan to check in (W2): the school's check-in QR code ----
+        // ---- scan to check in (W2): the school's check-in QR code, or one that its check-in terminal shows ----
         s.on("POST", "/attend", c -> {
             JsonObject t = c.teacher();
             JsonObject school = s.find("schools", "qrCode", c.need("qrCode"));
+            JsonObject issued = s.find("attendQrCodes", "code", c.need("qrCode"));
+            if (school == null && issued != null) school = s.find("schools", "schoolId", str(issued, "schoolId"));
             if (school == null || !school.getAsJsonArray("teacherIds").contains(t.get("teacherId")))
                 throw new ApiError(400, "This is not your school's check-in code");
-            JsonObject record = new JsonObject();
-            record.addProperty("id", s.newId());
-            record.addProperty("personId", str(t, "teacherId"));
-            record.addProperty("type", 2);
-            record.addProperty("schoolId", str(school, "schoolId"));
-            record.addProperty("date", day(new Date()));
-            record.addProperty("time", System.currentTimeMillis());
-            s.table("attendRecords").add(record);
+            AttendRoutes.checkIn(s, "teacher", t, str(school, "schoolId"), AttendRoutes.SIGN_QR, t, null);
             JsonObject sign = new JsonObject();
             sign.addProperty("code", "001");
             sign.addProperty("msg", "");
@@ -244,8 +239,8 @@ class WorkRoutes {
         int total = 1 == type ? s.where("students", "schoolId", schoolId).size()
                 : school(s, schoolId).getAsJsonArray("teacherIds").size();
         java.util.Set<String> present = new java.util.HashSet<>();
-        for (JsonObject r : s.where("attendRecords", "schoolId", schoolId)) {
-            if (date.equals(str(r, "date")) && type == r.get("type").getAsInt()) present.add(str(r, "personId"));
+        for (JsonObject r : s.where("attends", "schoolId", schoolId)) {
+            if (str(r, "time").startsWith(date) && (1 == type ? "student" : "teacher").equals(str(r, "who"))) present.add(str(r, "personId"));
         }
         JsonObject o = new JsonObject();
         o.addProperty("type", type);

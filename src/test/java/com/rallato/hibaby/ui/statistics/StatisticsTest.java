@@ -3,18 +3,14 @@ package com.rallato.hibaby.ui.statistics;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.manager.UserManager;
+import com.rallato.hibaby.ui.attend.EmergencyAttendActivity;
 import com.rallato.hibaby.ui.home.HomeActivity;
 import com.rallato.hibaby.ui.home.Views;
 
 import org.junit.Test;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
@@ -43,19 +39,19 @@ public class StatisticsTest extends AppTestCase {
     }
 
     @Test
-    public void todaysAttendanceIsSummedOverTheSchools() throws Exception {
-        JsonObject record = new JsonObject();
-        record.addProperty("personId", "41");
-        record.addProperty("type", 1);
-        record.addProperty("schoolId", "1");
-        record.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        server.table("attendRecords").add(record);
+    public void todaysAttendanceIsSummedOverTheSchoolsWithTheCardCheckIns() throws Exception {
         loginAs("+86-13800000001", "abc123");
+        EmergencyAttendActivity terminal = open(EmergencyAttendActivity.class);
+        click(terminal, R.id.ivSwitch);
+        type(terminal, R.id.etCode, "0012");
+        click(terminal, R.id.ivSubmit);
+        waitFor("card check-in", () -> "Tom Wu".equals(((TextView) terminal.findViewById(R.id.tvName)).getText().toString()));
         MySchoolActivity schools = mySchools(open(HomeActivity.class));
         TextView students = (TextView) schools.getWindow().getDecorView().findViewById(R.id.tvStudentStatistics);
         waitFor("statistics", () -> students.isShown());
-        assertEquals("1/3", students.getText().toString());
-        assertEquals("0/3", ((TextView) schools.getWindow().getDecorView().findViewById(R.id.tvTeacherStatistics)).getText().toString());
+        // Seed today: Amy and Ben, and Lily; Tom by his card.
+        assertEquals("2/3", students.getText().toString());
+        assertEquals("2/3", ((TextView) schools.getWindow().getDecorView().findViewById(R.id.tvTeacherStatistics)).getText().toString());
         click(schools.getWindow().getDecorView().findViewById(R.id.tvMore));
         next(schools, SchoolStatisticsActivity.class);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
+import com.rallato.hibaby.ui.attend.EmergencyAttendActivity;
 import com.rallato.hibaby.ui.classmanagement.ClassManagementActivity;
 import com.rallato.hibaby.ui.home.HomeActivity;
 import com.rallato.hibaby.ui.introduction.SchoolIntroductionActivity;
@@ -47,17 +48,27 @@ public class WorkTest extends AppTestCase {
     }
 
     @Test
-    public void scanningTheSchoolsCodeChecksTheTeacherIn() throws Exception {
+    public void scanningTheSchoolsOrItsTerminalsCodeChecksTheTeacherIn() throws Exception {
         HomeActivity home = home("+86-13800000001");
+        EmergencyAttendActivity terminal = open(EmergencyAttendActivity.class);
+        // The terminal asks for its QR code 100 ms after it opens.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        waitFor("terminal's code", () -> server.table("attendQrCodes").size() > 0);
         click(home, R.id.ivScan);
         scan(next(home, QRActivity.class), "not-a-code");
         waitFor("error", () -> "This is not your school's check-in code".equals(lastToast()));
         click(home, R.id.ivScan);
         scan(next(home, QRActivity.class), "HIBABY-CHECKIN-1");
         waitFor("check-in", () -> home.getString(R.string.mobile_attend_tips_success).equals(lastToast()));
-        JsonObject record = server.table("attendRecords").get(server.table("attendRecords").size() - 1).getAsJsonObject();
+        JsonObject record = server.table("attends").get(server.table("attends").size() - 1).getAsJsonObject();
         assertEquals("11", record.get("personId").getAsString());
-        assertEquals(2, record.get("type").getAsInt());
+        assertEquals("teacher", record.get("who").getAsString());
+
+        click(home, R.id.ivScan);
+        scan(next(home, QRActivity.class), server.table("attendQrCodes").get(0).getAsJsonObject().get("code").getAsString());
+        RecyclerView shown = terminal.findViewById(R.id.recyclerView);
+        waitFor("both check-ins on the terminal", () -> shown.getAdapter().getItemCount() == 2);
+        assertEquals("Lily Chen", ((android.widget.TextView) terminal.findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
