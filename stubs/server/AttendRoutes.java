@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 
 import static server.SchoolServer.ApiError;
 import static server.SchoolServer.now;
+import static server.SchoolServer.split;
 import static server.SchoolServer.str;
 
 class AttendRoutes {
@@ -133,8 +134,8 @@ class AttendRoutes {
             for (JsonObject t : approvers(s, c.school())) {
                 JsonObject o = new JsonObject();
                 o.addProperty("masterId", str(t, "teacherId"));
-                o.addProperty("masterName", SchoolServer.fullName(t));
-                o.addProperty("masterLastName", "");
+                o.addProperty("masterName", str(t, "teacherName"));
+                o.addProperty("masterLastName", str(t, "teacherLastName"));
                 list.add(o);
             }
             return list;
@@ -249,12 +250,13 @@ class AttendRoutes {
                 JsonObject cls = st == null ? null : s.find("classes", "classId", str(st, "classId"));
                 JsonObject o = new JsonObject();
                 o.addProperty("studentParentId", e.get("id").getAsInt());
-                o.addProperty("studentName", st == null ? "" : str(st, "name"));
-                o.addProperty("studentLastName", "");
+                String[] name = split(st == null ? null : str(st, "name"));
+                o.addProperty("studentName", name[0]);
+                o.addProperty("studentLastName", name[1]);
                 o.addProperty("imgurl", st == null ? "" : str(st, "imgurl"));
                 o.addProperty("className", cls == null ? "" : str(cls, "className"));
-                o.addProperty("authorizeName", by == null ? "" : SchoolServer.fullName(by));
-                o.addProperty("authorizeLastName", "");
+                o.addProperty("authorizeName", by == null ? "" : str(by, "name"));
+                o.addProperty("authorizeLastName", by == null ? "" : str(by, "lastName"));
                 o.addProperty("parentName", str(e, "pickUpName"));
                 o.addProperty("parentLastName", "");
                 o.addProperty("parentImgurl", str(e, "pickUpImgurl"));
@@ -344,8 +346,8 @@ class AttendRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(t, "teacherId"));
         o.addProperty("teacherId", str(t, "teacherId"));
-        o.addProperty("name", SchoolServer.fullName(t));
-        o.addProperty("lastName", "");
+        o.addProperty("name", str(t, "teacherName"));
+        o.addProperty("lastName", str(t, "teacherLastName"));
         o.addProperty("imgurl", str(t, "imgurl"));
         o.addProperty("status", status(s, "teacher", str(t, "teacherId"), date));
         return o;
@@ -355,8 +357,9 @@ class AttendRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(st, "studentId"));
         o.addProperty("studentId", str(st, "studentId"));
-        o.addProperty("name", str(st, "name"));
-        o.addProperty("lastName", "");
+        String[] name = split(str(st, "name"));
+        o.addProperty("name", name[0]);
+        o.addProperty("lastName", name[1]);
         o.addProperty("imgurl", str(st, "imgurl"));
         o.addProperty("classId", str(st, "classId"));
         o.addProperty("status", status(s, "student", str(st, "studentId"), date));
@@ -377,8 +380,8 @@ class AttendRoutes {
             o.addProperty("attendImg", str(a, "attendImg"));
             o.addProperty("temperature", str(a, "temperature"));
             o.addProperty("checkLocation", str(a, "checkLocation"));
-            o.addProperty("lastName", "");
-            o.addProperty("teacherName", by == null ? "" : SchoolServer.fullName(by));
+            o.addProperty("lastName", by == null ? "" : str(by, "teacherLastName"));
+            o.addProperty("teacherName", by == null ? "" : str(by, "teacherName"));
             attends.add(o);
         }
         JsonArray leaves = new JsonArray();
@@ -458,36 +461,42 @@ class AttendRoutes {
             JsonObject parent = s.find("parents", "parentId", str(l, "parentId"));
             JsonObject cls = s.find("classes", "classId", str(l, "classId"));
             o.addProperty("studentId", str(l, "studentId"));
-            o.addProperty("studentName", st == null ? "" : str(st, "name"));
-            o.addProperty("studentLastName", "");
+            String[] name = split(st == null ? null : str(st, "name"));
+            o.addProperty("studentName", name[0]);
+            o.addProperty("studentLastName", name[1]);
             o.addProperty("classId", str(l, "classId"));
             o.addProperty("className", cls == null ? "" : str(cls, "className"));
             o.addProperty("applyId", str(l, "parentId"));
-            o.addProperty("applyName", parent == null ? "" : SchoolServer.fullName(parent));
+            o.addProperty("applyName", parent == null ? "" : str(parent, "name"));
+            o.addProperty("applyLastName", parent == null ? "" : str(parent, "lastName"));
             o.addProperty("imgurl", st == null ? "" : str(st, "imgurl"));
         } else {
             JsonObject t = s.find("teachers", "teacherId", str(l, "applyId"));
             o.addProperty("applyId", str(l, "applyId"));
-            o.addProperty("applyName", t == null ? "" : SchoolServer.fullName(t));
+            o.addProperty("applyName", t == null ? "" : str(t, "teacherName"));
+            o.addProperty("applyLastName", t == null ? "" : str(t, "teacherLastName"));
             o.addProperty("imgurl", t == null ? "" : str(t, "imgurl"));
         }
-        o.addProperty("applyLastName", "");
         // The approver: who replied, else who may approve.
-        StringBuilder boss = new StringBuilder();
+        List<JsonObject> bosses = new ArrayList<>();
         if (str(l, "bossId") != null) {
-            boss.append(SchoolServer.fullName(s.find("teachers", "teacherId", str(l, "bossId"))));
+            bosses.add(s.find("teachers", "teacherId", str(l, "bossId")));
         } else if (l.has("masterIds")) {
             for (JsonElement id : l.getAsJsonArray("masterIds")) {
                 JsonObject t = s.find("teachers", "teacherId", id.getAsString());
-                if (t != null) boss.append(boss.length() > 0 ? ", " : "").append(SchoolServer.fullName(t));
+                if (t != null) bosses.add(t);
             }
         } else {
             for (JsonObject t : s.where("teachers", "schoolId", str(l, "schoolId"))) {
-                if (teaches(s, str(t, "teacherId"), str(l, "classId"))) boss.append(boss.length() > 0 ? ", " : "").append(SchoolServer.fullName(t));
+                if (teaches(s, str(t, "teacherId"), str(l, "classId"))) bosses.add(t);
             }
         }
-        o.addProperty("bossName", boss.toString());
-        o.addProperty("bossLastName", "");
+        // One approver goes by given name and surname; the bean holds one pair, so several go by their whole names.
+        StringBuilder boss = new StringBuilder();
+        for (JsonObject t : bosses) boss.append(boss.length() > 0 ? ", " : "").append(SchoolServer.fullName(t));
+        boolean one = bosses.size() == 1;
+        o.addProperty("bossName", one ? str(bosses.get(0), "teacherName") : boss.toString());
+        o.addProperty("bossLastName", one ? str(bosses.get(0), "teacherLastName") : "");
         return o;
     }
 

@@ -293,7 +293,7 @@ class BusRoutes {
             JsonObject bean = new JsonObject();
             bean.addProperty("userId", str(t, "teacherId"));
             bean.addProperty("name", str(t, "teacherName"));
-            bean.addProperty("lastName", "");
+            bean.addProperty("lastName", str(t, "teacherLastName"));
             bean.addProperty("telephone", str(t, "telephone"));
             bean.addProperty("imgurl", str(t, "imgurl"));
             teachers.add(bean);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static server.SchoolServer.now;
+import static server.SchoolServer.split;
 import static server.SchoolServer.str;
 
 class HealthRoutes {
@@ -71,8 +72,9 @@ class HealthRoutes {
             JsonObject st = student(s, c.need("studentId"));
             JsonObject o = new JsonObject();
             o.addProperty("studentId", str(st, "studentId"));
-            o.addProperty("studentName", str(st, "name"));
-            o.addProperty("studentLastName", "");
+            String[] name = split(str(st, "name"));
+            o.addProperty("studentName", name[0]);
+            o.addProperty("studentLastName", name[1]);
             o.addProperty("isActive", true);
             o.addProperty("birthday", str(st, "birthday"));
             o.addProperty("bloodType", str(st, "bloodType"));
@@ -148,8 +150,8 @@ class HealthRoutes {
             JsonObject note = new JsonObject();
             note.addProperty("remark", c.need("remark").trim());
             note.addProperty("createTime", now());
-            note.addProperty("userName", SchoolServer.fullName(t));
-            note.addProperty("userLastName", "");
+            note.addProperty("userName", str(t, "teacherName"));
+            note.addProperty("userLastName", str(t, "teacherLastName"));
             if (!m.has("remarks")) m.add("remarks", new JsonArray());
             m.getAsJsonArray("remarks").add(note);
             return null;
@@ -197,8 +199,9 @@ class HealthRoutes {
         JsonObject fed = str(m, "teacherId") == null ? null : s.find("teachers", "teacherId", str(m, "teacherId"));
         JsonObject o = new JsonObject();
         o.addProperty("medicineId", str(m, "medicineId"));
-        o.addProperty("studentName", str(st, "name"));
-        o.addProperty("studentLastName", "");
+        String[] name = split(str(st, "name"));
+        o.addProperty("studentName", name[0]);
+        o.addProperty("studentLastName", name[1]);
         o.addProperty("className", str(cls, "className"));
         o.addProperty("parentId", str(m, "parentId"));
         o.addProperty("imgurl", str(m, "imgurl") == null ? "" : str(m, "imgurl"));
@@ -206,16 +209,16 @@ class HealthRoutes {
         o.addProperty("medicineDate", str(m, "medicineDate"));
         o.addProperty("remark", str(m, "remark") == null ? "" : str(m, "remark"));
         o.addProperty("teacherId", fed == null ? null : str(fed, "teacherId"));
-        o.addProperty("teacherName", fed == null ? null : SchoolServer.fullName(fed));
-        o.addProperty("teacherLastName", fed == null ? null : "");
+        o.addProperty("teacherName", fed == null ? null : str(fed, "teacherName"));
+        o.addProperty("teacherLastName", fed == null ? null : str(fed, "teacherLastName"));
         JsonArray teachers = new JsonArray();
         StringBuilder ids = new StringBuilder();
         for (JsonElement id : cls.getAsJsonArray("teacherIds")) {
             JsonObject k = s.find("teachers", "teacherId", id.getAsString());
             JsonObject to = new JsonObject();
             to.addProperty("id", str(k, "teacherId"));
-            to.addProperty("teacherName", SchoolServer.fullName(k));
-            to.addProperty("lastName", "");
+            to.addProperty("teacherName", str(k, "teacherName"));
+            to.addProperty("lastName", str(k, "teacherLastName"));
             teachers.add(to);
             ids.append(ids.length() == 0 ? "" : ",").append(str(k, "teacherId"));
         }

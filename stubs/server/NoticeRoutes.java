@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static server.SchoolServer.now;
+import static server.SchoolServer.split;
 import static server.SchoolServer.str;
 
 class NoticeRoutes {
@@ -117,8 +118,9 @@ class NoticeRoutes {
                 JsonObject parent = s.find("parents", "parentId", str(j, "parentId"));
                 JsonObject cls = student == null ? null : s.find("classes", "classId", str(student, "classId"));
                 JsonObject row = new JsonObject();
-                row.addProperty("studentName", student == null ? "" : str(student, "name"));
-                row.addProperty("studentLastName", "");
+                String[] name = split(student == null ? null : str(student, "name"));
+                row.addProperty("studentName", name[0]);
+                row.addProperty("studentLastName", name[1]);
                 row.addProperty("className", cls == null ? "" : str(cls, "className"));
                 row.addProperty("contactName", parent == null ? "" : SchoolServer.fullName(parent));
                 row.addProperty("contactPhone", parent == null ? "" : str(parent, "telephone"));

@@ -88,8 +88,8 @@ class PaymentRoutes {
         JsonObject o = p.deepCopy();
         o.remove("studentIds");
         JsonObject teacher = s.find("teachers", "teacherId", str(p, "teacherId"));
-        o.addProperty("teacherName", teacher == null ? "" : SchoolServer.fullName(teacher));
-        o.addProperty("teacherLastName", "");
+        o.addProperty("teacherName", teacher == null ? "" : str(teacher, "teacherName"));
+        o.addProperty("teacherLastName", teacher == null ? "" : str(teacher, "teacherLastName"));
         o.addProperty("payTotal", p.getAsJsonArray("studentIds").size());
         o.addProperty("payCount", s.where("payRecords", "paymentId", str(p, "paymentId")).size());
         o.addProperty("isExpired", str(p, "deadline").compareTo(now()) < 0);
@@ -121,8 +121,8 @@ class PaymentRoutes {
         for (java.util.Map.Entry<String, JsonElement> e : r.entrySet()) o.add(e.getKey(), e.getValue());
         o.addProperty("paymentName", str(payment(s, str(r, "paymentId")), "paymentName"));
         JsonObject parent = s.find("parents", "studentId", str(r, "studentId"));
-        o.addProperty("parentName", parent == null ? "" : SchoolServer.fullName(parent));
-        o.addProperty("parentLastName", "");
+        o.addProperty("parentName", parent == null ? "" : str(parent, "name"));
+        o.addProperty("parentLastName", parent == null ? "" : str(parent, "lastName"));
         return o;
     }
 

@@ -71,8 +71,8 @@ public class ActivitiesTest extends AppTestCase {
         assertNotNull(findText(detail.getWindow().getDecorView(), "Sunshine class"));
         click(detail, R.id.layoutApply);
         JoinListActivity joins = next(detail, JoinListActivity.class);
-        waitFor("sign-ups", () -> findText(joins.getWindow().getDecorView(), " Ben Zhao") != null);
-        View amy = row(joins, " Amy Li");
+        waitFor("sign-ups", () -> findText(joins.getWindow().getDecorView(), "Zhao Ben") != null);
+        View amy = row(joins, "Li Amy");
         assertTrue(((TextView) amy.findViewById(R.id.tvJoinContent)).getText().toString().contains("Contact: Mei Li"));
         assertEquals(View.VISIBLE, amy.findViewById(R.id.ivCall).getVisibility());
     }

@@ -74,7 +74,7 @@ public class ApprovalTest extends AppTestCase {
     @Test
     public void pickUpAuthorizationsShowWhoTakesWhichChild() {
         View grandma = pageRow(2, "Grandma Li");
-        assertNotNull(text(grandma, "Amy Li"));
-        assertNotNull(text(grandma, "Mei Li"));
+        assertNotNull(text(grandma, "Li Amy"));
+        assertNotNull(text(grandma, "Li Mei"));
     }
 }

@@ -96,21 +96,21 @@ public class AttendTest extends AppTestCase {
         assertEquals("0", count(sunshine, R.id.tvAbsentCount));
         click(sunshine);
         EmployeeAttendActivity students = next(classes, EmployeeAttendActivity.class);
-        waitRow(students, R.id.recyclerView, "Amy Li");
+        waitRow(students, R.id.recyclerView, "Li Amy");
         assertNotNull(text(students, "Arrived (1)"));
         selectTab(students, 2);
-        waitRow(students, R.id.recyclerView, "Cara Sun");
+        waitRow(students, R.id.recyclerView, "Sun Cara");
     }
 
     @Test
     public void staffAttendanceSortsTeachersByTheirDay() {
         EmployeeAttendActivity staff = menu("workers_attendance_menu", EmployeeAttendActivity.class);
-        waitRow(staff, R.id.recyclerView, "Lily Chen");
+        waitRow(staff, R.id.recyclerView, "Chen Lily");
         assertNotNull(text(staff, "Absent (1)"));
         selectTab(staff, 3);
-        click(waitRow(staff, R.id.recyclerView, "Tom Wu"));
+        click(waitRow(staff, R.id.recyclerView, "Wu Tom"));
         AttendDetailActivity tom = next(staff, AttendDetailActivity.class);
-        assertNotNull(text(tom, "Tom Wu"));
+        assertNotNull(text(tom, "Wu Tom"));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class AttendTest extends AppTestCase {
         click(waitRow(classes, R.id.recyclerView, "Sunshine class"));
         EmployeeAttendActivity students = next(classes, EmployeeAttendActivity.class);
         selectTab(students, 2);
-        click(waitRow(students, R.id.recyclerView, "Cara Sun"));
+        click(waitRow(students, R.id.recyclerView, "Sun Cara"));
         AttendDetailActivity cara = next(students, AttendDetailActivity.class);
         waitText(cara, "Sick leave, 1 day(s)");
         assertNotNull(text(cara, "Has a cold"));
@@ -134,11 +134,11 @@ public class AttendTest extends AppTestCase {
         ClassAttendActivity classes = menu("class_attendance_menu", ClassAttendActivity.class);
         click(waitRow(classes, R.id.recyclerView, "Sunshine class"));
         EmployeeAttendActivity students = next(classes, EmployeeAttendActivity.class);
-        waitRow(students, R.id.recyclerView, "Amy Li");
+        waitRow(students, R.id.recyclerView, "Li Amy");
         click(students, R.id.tvSimpleToolbarRight);
         SupplementAttendActivity supplement = next(students, SupplementAttendActivity.class);
 
-        click(waitRow(supplement, R.id.recyclerView, "Cara Sun"));
+        click(waitRow(supplement, R.id.recyclerView, "Sun Cara"));
         assertTrue(supplement.findViewById(R.id.ivSubmit).isEnabled());
         click(supplement, R.id.ivSubmit);
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -153,7 +153,7 @@ public class AttendTest extends AppTestCase {
         assertEquals(LocalDate.now() + " 00:05:00", cara.get(0).get("time").getAsString());
 
         selectTab(supplement, 1);
-        click(waitRow(supplement, R.id.recyclerView, "Cara Sun"));
+        click(waitRow(supplement, R.id.recyclerView, "Sun Cara"));
         click(supplement, R.id.ivSubmit);
         edit = ShadowDialog.getLatestDialog();
         click(edit.findViewById(R.id.tvTime));
@@ -218,7 +218,7 @@ public class AttendTest extends AppTestCase {
 
         click(apply, R.id.tvLabelClass);
         ChooseApproverActivity chooser = next(apply, ChooseApproverActivity.class);
-        click(waitRow(chooser, R.id.recyclerView, "Lily Chen"));
+        click(waitRow(chooser, R.id.recyclerView, "Chen Lily"));
         click(chooser, R.id.ivSimpleToolbarLeft);
         // Across processes the result is a copy of the list the screen handed over, not the list itself.
         ArrayList<?> chosen = new ArrayList<>((ArrayList<?>) shadowOf(chooser).getResultIntent().getSerializableExtra("object"));

@@ -36,7 +36,7 @@ public class HealthTest extends AppTestCase {
         waitFor("the class's students", () -> rows(classes.mRecyclerView) == 6);
         clickRow(classes.mRecyclerView, 2);
         HealthHomeActivity health = next(classes, HealthHomeActivity.class);
-        waitFor("the student's health page", () -> health.tvStudentName.getText().toString().contains("Amy Li"));
+        waitFor("the student's health page", () -> health.tvStudentName.getText().toString().contains("Li Amy"));
         return health;
     }
 

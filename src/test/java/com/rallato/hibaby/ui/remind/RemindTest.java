@@ -45,7 +45,7 @@ public class RemindTest extends AppTestCase {
     @Test
     public void listsTodaysReminders() throws IOException {
         RemindHomeActivity list = reminders();
-        assertTrue(text(rowView(list.recyclerView, 1), R.id.tvStudentName).contains("Amy Li"));
+        assertTrue(text(rowView(list.recyclerView, 1), R.id.tvStudentName).contains("Li Amy"));
         assertTrue(text(rowView(list.recyclerView, 1), R.id.tvStatus).contains("Pending"));
         assertTrue(text(rowView(list.recyclerView, 2), R.id.tvStatus).contains("Cancelled"));
     }
@@ -55,7 +55,7 @@ public class RemindTest extends AppTestCase {
         RemindHomeActivity list = reminders();
         clickRow(list.recyclerView, 1);
         RemindDetailActivity detail = next(list, RemindDetailActivity.class);
-        waitFor("the reminder", () -> detail.tvStudentName.getText().toString().contains("Amy Li"));
+        waitFor("the reminder", () -> detail.tvStudentName.getText().toString().contains("Li Amy"));
         assertEquals(2, rows(detail.rvItems));
         assertEquals(1, rows(detail.rvMessage));
 
@@ -72,7 +72,7 @@ public class RemindTest extends AppTestCase {
         click(detail.tvFeed);
         CustomConfirmDialog dialog = (CustomConfirmDialog) detail.getFragmentManager().findFragmentByTag("customConfirmDialog");
         click(dialog.getView().findViewById(R.id.tvConfirmDialogConfirm));
-        waitFor("the given status", () -> detail.tvStatus.getText().toString().contains("Lily Chen"));
+        waitFor("the given status", () -> detail.tvStatus.getText().toString().contains("Chen Lily"));
         assertEquals(View.GONE, detail.tvFeed.getVisibility());
         JsonObject m = server.find("medicines", "medicineId", "61");
         assertEquals("11", m.get("teacherId").getAsString());
@@ -87,7 +87,7 @@ public class RemindTest extends AppTestCase {
         assertEquals(2, tabs.tl_tab.getTabCount());
         RemindFragment pending = (RemindFragment) tabs.getSupportFragmentManager().getFragments().get(0);
         waitFor("the pending reminder", () -> rows(pending.recyclerView) == 1);
-        assertTrue(text(rowView(pending.recyclerView, 1), R.id.tvStudentName).contains("Amy Li"));
+        assertTrue(text(rowView(pending.recyclerView, 1), R.id.tvStudentName).contains("Li Amy"));
         tabs.tl_tab.getTabAt(1).select();
         RemindFragment past = (RemindFragment) tabs.getSupportFragmentManager().getFragments().get(1);
         waitFor("the revoked reminder", () -> rows(past.recyclerView) == 1);
