@@ -79,7 +79,14 @@ class HomeRoutes {
         });
         s.on("GET", "/banner", c -> {
             c.teacher();
-            return s.table("banners");
+            // A seed banner's picture is a seed file (seedFiles), served under /file/.
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.table("banners")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                b.addProperty("bannerImg", DynamicRoutes.url(s, str(b, "bannerImg")));
+                list.add(b);
+            }
+            return list;
         });
     }
 
