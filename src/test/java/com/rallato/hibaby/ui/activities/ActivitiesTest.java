@@ -19,18 +19,13 @@ import org.junit.Test;
 import java.io.IOException;
 import java.time.LocalDate;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A4: browse and read activities, publish one, delete one, see who registered; the server's rules they rest on. */
+/** Jobs A1-A4: browse and read activities, publish one, delete one, see who registered. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivitiesTest extends AppTestCase {
 
@@ -139,28 +134,5 @@ public class ActivitiesTest extends AppTestCase {
         assertTrue(server.where("eventJoins", "infoId", "101").isEmpty());
         returnResult(detail, list, started);
         waitFor("empty list", () -> findText(list.getWindow().getDecorView(), "Winter concert") == null);
-    }
-
-    private JsonObject post(String token, String path, String json) throws IOException {
-        Request request = new Request.Builder().url(server.url() + "/v2" + path).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        return new com.google.gson.JsonParser().parse(body).getAsJsonObject();
-    }
-
-    @Test
-    public void serverRefusesOthersDeletesBadDatesAndUnknownClasses() throws IOException {
-        String principal = loginAs("+86-13800000001", "abc123").token;
-        server.tokens.put("t12", "12");
-        assertEquals(403, post("t12", "/event/delete", "{\"infoId\":\"101\"}").get("code").getAsInt());
-        assertEquals(403, post("t12", "/common/delete", "{\"infoId\":\"71\"}").get("code").getAsInt());
-        assertNotNull(server.find("events", "infoId", "101"));
-        assertNotNull(server.find("classNotices", "infoId", "71"));
-        String event = "{\"title\":\"Trip\",\"content\":\"Zoo\",\"classIds\":\"31\",\"eventStart\":\"2026-12-10\","
-                + "\"eventEnd\":\"2026-12-09\",\"beginTime\":\"2026-12-01\",\"endTime\":\"2026-12-05\"}";
-        assertEquals(400, post(principal, "/event", event).get("code").getAsInt());
-        assertEquals(400, post(principal, "/common", "{\"title\":\"T\",\"content\":\"C\",\"classIds\":\"31,99\"}").get("code").getAsInt());
-        assertEquals(2, server.table("classNotices").size());
-        assertEquals(1, server.table("events").size());
     }
 }

@@ -82,7 +82,12 @@ public class AttendTest extends AppTestCase {
 
     /** Today's records of a person kept by the server. */
     List<JsonObject> records(String who, String id) {
-        return AttendRecords.of(server, who, id, LocalDate.now().toString());
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : server.where("attends", "personId", id)) {
+            if (who.equals(a.get("who").getAsString()) && a.get("time").getAsString().startsWith(LocalDate.now().toString())) list.add(a);
+        }
+        list.sort((a, b) -> a.get("time").getAsString().compareTo(b.get("time").getAsString()));
+        return list;
     }
 
     @Test
@@ -187,9 +192,12 @@ public class AttendTest extends AppTestCase {
         waitFor("check-in", () -> "Amy Li".equals(((TextView) terminal.findViewById(R.id.tvName)).getText().toString()));
         assertEquals(2, records("student", "41").size());
 
-        // A second phone of the school checks Ben in: this terminal hears of it on its socket.
-        String other = AttendRecords.login(server, PRINCIPAL, "abc123");
-        AttendRecords.post(server, other, "/v2/emergency/cardNum", "{\"cardNum\":\"0042\",\"schoolId\":\"1\"}");
+        // A second phone of the school checks Ben in on its terminal: this terminal hears of it on its socket.
+        loginAs(PRINCIPAL, "abc123");
+        EmergencyAttendActivity other = open(EmergencyAttendActivity.class);
+        click(other, R.id.ivSwitch);
+        type(other, R.id.etCode, "0042");
+        click(other, R.id.ivSubmit);
         waitFor("pushed check-in", () -> "Ben Zhao".equals(((TextView) terminal.findViewById(R.id.tvName)).getText().toString()));
         Screens.layout(terminal);
         assertEquals(2, ((RecyclerView) terminal.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -228,7 +236,7 @@ public class AttendTest extends AppTestCase {
         click(apply, R.id.tvSubmit);
         waitFor("sent", () -> apply.isFinishing());
         assertEquals(before + 1, server.table("teacherLeaves").size());
-        JsonObject leave = AttendRecords.last(server, "teacherLeaves");
+        JsonObject leave = server.table("teacherLeaves").get(before).getAsJsonObject();
         assertEquals("2", leave.get("leaveType").getAsString());
         assertEquals("1.5", leave.get("leaveDays").getAsString());
         assertEquals(LocalDate.now() + " 00:00:00", leave.get("leaveBeginTime").getAsString());

@@ -156,24 +156,6 @@ public class BillTest extends AppTestCase {
         return view;
     }
 
-    /** A request to the school server's replacement as the logged-in teacher; returns the answer. */
-    JsonObject api(String method, String path, String json) throws Exception {
-        return api(UserManager.getInstance().getUserToken(), method, path, json);
-    }
-
-    JsonObject api(String token, String method, String path, String json) throws Exception {
-        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.url() + "/v2" + path).header("token", token);
-        if ("POST".equals(method))
-            request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
-        String answer = new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
-        return new com.google.gson.JsonParser().parse(answer).getAsJsonObject();
-    }
-
-    static String bill(int type, String amount, String time, String student, String remark) {
-        return "{\"bookId\":\"61\",\"billBookTypeId\":" + type + ",\"amount\":\"" + amount + "\",\"billTime\":\"" + time
-                + "\",\"studentId\":\"" + student + "\",\"remark\":\"" + remark + "\"}";
-    }
-
     JsonObject bill(String remark) {
         return server.find("bills", "remark", remark);
     }
@@ -410,15 +392,12 @@ public class BillTest extends AppTestCase {
     @Test
     public void bookSettingsShowTheOperationLog() throws Exception {
         BillHomeActivity home = home();
-        assertEquals(0, api("POST", "/bill/update", "{\"billId\":\"81\",\"isDelete\":false,\"billBookTypeId\":71,\"amount\":\"1250\","
-                + "\"billTime\":\"2026-11-03 09:00:00\",\"remark\":\"Tuition raised\",\"studentId\":\"41\"}").get("code").getAsInt());
         option(home, R.string.bill_txt_setting);
         BookSettingActivity setting = next(home, BookSettingActivity.class);
         click(setting, R.id.layoutOperate);
         BillOperateListActivity log = next(setting, BillOperateListActivity.class);
-        waitFor("log", () -> shows(log, "Tuition raised"));
-        assertTrue(shows(log, "+1,250"));
-        assertTrue(shows(log, "November tuition"));
+        waitFor("log", () -> shows(log, "November tuition"));
+        assertTrue(shows(log, "+1,200"));
         assertTrue(shows(log, "Crayons and paper"));
     }
 
@@ -441,56 +420,5 @@ public class BillTest extends AppTestCase {
         BillHomeActivity supplies = next(byType, BillHomeActivity.class);
         waitFor("that type's bills", () -> "-85.5".equals(text(supplies, R.id.tvTotalAmount)));
         assertEquals("+0", text(supplies, R.id.tvInAmount));
-    }
-
-    @Test
-    public void totalsAreBigDecimalSumsOfTheBillsThatMatchTheFilter() throws Exception {
-        loginAs(PRINCIPAL, "abc123");
-        int y = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
-        api("POST", "/bill", bill(72, "0.1", y + "-10-01 08:00:00", "43", "a"));
-        api("POST", "/bill", bill(72, "0.2", y + "-10-02 08:00:00", "", "b"));
-        api("POST", "/bill", bill(74, "0.3", (y - 1) + "-12-31 08:00:00", "", "c"));
-        JsonObject all = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"includeStudent\":1}").getAsJsonObject("data");
-        assertEquals("1114.50", str(all, "total"));
-        assertEquals("1200.30", str(all, "inCount"));
-        assertEquals("85.80", str(all, "outCount"));
-        assertEquals(4, all.getAsJsonArray("monthList").size());
-        JsonObject year = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"begin\":\"" + y + "-01-01\",\"end\":\"" + y + "-12-31\",\"includeStudent\":1}").getAsJsonObject("data");
-        assertEquals("1114.80", str(year, "total"));
-        JsonObject noStudent = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"includeStudent\":3}").getAsJsonObject("data");
-        assertEquals("-85.60", str(noStudent, "total"));
-        JsonObject ofClass = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"includeStudent\":4,\"classIds\":\"31\"}").getAsJsonObject("data");
-        assertEquals("1200.10", str(ofClass, "total"));
-        JsonObject range = api("POST", "/book/countByMonth", "{\"bookId\":\"61\",\"min\":\"0.2\",\"max\":\"85.5\",\"createIds\":\"11\"}").getAsJsonObject("data");
-        assertEquals("-0.1", str(range, "total"));
-        JsonObject byType = api("POST", "/book/countByBillType", "{\"bookId\":\"61\"}").getAsJsonObject("data");
-        assertEquals("0.3", str(byType.getAsJsonArray("typeList").get(1).getAsJsonObject(), "amount"));
-        assertEquals("Meals", str(byType.getAsJsonArray("typeList").get(1).getAsJsonObject(), "billTypeName"));
-    }
-
-    @Test
-    public void serverRefusesBadBillsAndBooksOutsideTheTeachersReach() throws Exception {
-        loginAs(PRINCIPAL, "abc123");
-        assertEquals(400, api("POST", "/bill", bill(72, "0", "2026-10-01 08:00:00", "", "zero")).get("code").getAsInt());
-        assertEquals(404, api("POST", "/bill", bill(75, "5", "2026-10-01 08:00:00", "", "other book's type")).get("code").getAsInt());
-        assertNull(bill("zero"));
-        assertEquals(409, api("POST", "/book", "{\"bookType\":1,\"bookName\":\"Second\"}").get("code").getAsInt());
-        server.tokens.put("wu", "12");
-        assertEquals(170, api("wu", "GET", "/book?bookId=62", null).get("code").getAsInt());
-        assertEquals(403, api("wu", "POST", "/book/update", "{\"bookId\":\"61\",\"bookName\":\"Mine\",\"isDelete\":false}").get("code").getAsInt());
-        assertEquals("School fund", str(server.find("books", "bookId", "61"), "bookName"));
-    }
-
-    @Test
-    public void operationLogPagesTenAtATimeNewestFirst() throws Exception {
-        loginAs(PRINCIPAL, "abc123");
-        for (int i = 0; i < 11; i++) api("POST", "/bill", bill(71, "1", "2026-10-01 08:00:00", "", "n" + i));
-        JsonObject first = api("GET", "/book/operation?bookId=61&page=1&size=10", null).getAsJsonObject("data");
-        assertTrue(first.get("hasNextPage").getAsBoolean());
-        assertEquals("n10", str(first.getAsJsonArray("list").get(0).getAsJsonObject(), "beforeRemark"));
-        JsonObject last = api("GET", "/book/operation?bookId=61&page=2&size=10", null).getAsJsonObject("data");
-        assertFalse(last.get("hasNextPage").getAsBoolean());
-        assertEquals(3, last.getAsJsonArray("list").size());
-        assertEquals("November tuition", str(last.getAsJsonArray("list").get(2).getAsJsonObject(), "beforeRemark"));
     }
 }

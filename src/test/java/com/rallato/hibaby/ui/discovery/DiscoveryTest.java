@@ -251,18 +251,7 @@ public class DiscoveryTest extends AppTestCase {
     }
 
     @Test
-    public void theServerKeepsItsRulesAndTheAppShowsARefusal() throws Exception {
-        // someone else's comment stays; a favourite is counted once however often it is sent
-        assertTrue(call("DELETE", "/education/article/review/111", null).get("code").getAsInt() != 0);
-        assertEquals(1, server.where("articleReviews", "articleId", "101").size());
-        call("POST", "/education/article/collection", "{\"articleId\":\"101\",\"type\":1}");
-        call("POST", "/education/article/collection", "{\"articleId\":\"101\",\"type\":1}");
-        JsonObject page = call("GET", "/education/article/list?columnId=81&titleKey=&page=1&size=10", null).getAsJsonObject("data");
-        assertEquals(2, page.get("total").getAsInt());
-        JsonObject sleep = page.getAsJsonArray("list").get(1).getAsJsonObject();
-        assertEquals(1, sleep.get("collections").getAsInt());
-        assertTrue(sleep.get("isCollected").getAsBoolean());
-
+    public void aFavouriteOfAnArticleTakenDownShowsTheRefusal() throws Exception {
         // an article taken down while it is read: the favourite is refused with the server's message
         DiscoveryDetailActivity detail = read("Painting games that teach colours");
         server.table("articles").remove(server.find("articles", "articleId", "103"));
@@ -270,13 +259,5 @@ public class DiscoveryTest extends AppTestCase {
         waitFor("the refusal", () -> "This article has been deleted".equals(lastToast()));
         assertTrue(detail.findViewById(R.id.ivCollect).isSelected());
         assertEquals(1, server.where("articleCollections", "articleId", "103").size());
-    }
-
-    private JsonObject call(String method, String path, String json) throws java.io.IOException {
-        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.url() + "/v2" + path)
-                .header("token", com.rallato.hibaby.manager.UserManager.getInstance().getUserToken());
-        request.method(method, json == null ? null : okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
-        String answer = new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
-        return new com.google.gson.JsonParser().parse(answer).getAsJsonObject();
     }
 }

@@ -90,16 +90,6 @@ public abstract class MomentsTestCase extends AppTestCase {
         return server.find(table, field, value);
     }
 
-    /** Calls the server's replacement straight, as another client would. */
-    protected JsonObject call(String method, String path, String json) throws IOException {
-        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.url() + "/v2" + path)
-                .header("token", com.rallato.hibaby.manager.UserManager.getInstance().getUserToken());
-        okhttp3.RequestBody body = json == null ? null : okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json);
-        request.method(method, body);
-        String answer = new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
-        return new com.google.gson.JsonParser().parse(answer).getAsJsonObject();
-    }
-
     protected static int color(String hex) {
         return Color.parseColor(hex);
     }

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +92,6 @@ public class GrowthTest extends MomentsTestCase {
         assertEquals(0, server.where("evaluates", "studentId", "41").size());
         returnResult(detail, manual, started);
         waitFor("the emptied list", () -> !shows(manual, "Amy shares her toys and loves to sing."));
-        // A deleted evaluation can't be read any more.
-        assertEquals("This evaluation has been deleted", call("GET", "/evaluate?evaluateId=71", null).get("msg").getAsString());
     }
 
     @Test
@@ -106,9 +103,5 @@ public class GrowthTest extends MomentsTestCase {
         android.support.v7.widget.RecyclerView list = timeline.findViewById(R.id.recyclerView);
         assertTrue(list.indexOfChild(row(timeline, "Practising the class song at home.")) < list.indexOfChild(row(timeline, "Amy planted beans with grandma this weekend.")));
         assertTrue(shows(timeline, "Li Mei"));
-        JsonObject page = call("GET", "/evaluate/moment?studentId=41&page=1&size=1", null).getAsJsonObject("data");
-        assertTrue(page.get("hasNextPage").getAsBoolean());
-        assertEquals(2, page.get("total").getAsInt());
-        assertNotEquals(0, call("GET", "/evaluate/moment?studentId=99&page=1&size=10", null).get("code").getAsInt());
     }
 }

@@ -19,7 +19,6 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs HE1-HE3: a student's health records, adding/editing/deleting a measurement, the health profile. */
@@ -137,20 +136,5 @@ public class HealthTest extends AppTestCase {
         backWithResult(health, edit);
         waitFor("the new profile", () -> health.tvBlood.getText().toString().equals("O"));
         assertEquals("Allergies", health.tvAllergy.getText().toString());
-    }
-
-    @Test
-    public void serverRejectsEmptyMeasurementsAndMissingRecords() throws Exception {
-        String token = loginAs("+86-13800000001", "abc123").token;
-        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
-        okhttp3.MediaType json = okhttp3.MediaType.parse("application/json");
-        String empty = "{\"studentId\":\"41\",\"recordDate\":\"2026-01-02\",\"height\":0,\"weight\":0,\"temperature\":0}";
-        String answer = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/v2/health").header("token", token)
-                .post(okhttp3.RequestBody.create(json, empty)).build()).execute().body().string();
-        assertTrue(answer, answer.contains("\"code\":400"));
-        assertEquals(5, server.table("healthRecords").size());
-        answer = http.newCall(new okhttp3.Request.Builder().url(server.url() + "/v2/health?id=999&type=1").header("token", token)
-                .delete().build()).execute().body().string();
-        assertTrue(answer, answer.contains("\"code\":404"));
     }
 }

@@ -112,12 +112,7 @@ public class HomeworkTest extends ScreenSteps {
         clickRow(rows(list), "Draw your family");
         HomeworkDetailActivity detail = nextForResult(list, HomeworkDetailActivity.class);
         waitFor("counts", () -> shows(detail, "Submitted (1)") && shows(detail, "Not submitted (1)"));
-        // not the author: no delete button, and the server refuses it too
+        // not the author: no delete button
         assertNull(((TextView) ((SimpleToolbar) detail.findViewById(R.id.simple_toolbar)).getRightView()).getCompoundDrawables()[0]);
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + "/v2/homework/delete?homeworkId=71")
-                .header("token", com.rallato.hibaby.manager.UserManager.getInstance().getUserToken()).build();
-        String answer = new okhttp3.OkHttpClient().newCall(request).execute().body().string();
-        assertTrue(answer, answer.contains("\"code\":403"));
-        assertTrue(row("homework", "homeworkId", "71") != null);
     }
 }

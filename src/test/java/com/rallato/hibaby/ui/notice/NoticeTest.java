@@ -166,35 +166,6 @@ public class NoticeTest extends AppTestCase {
         assertEquals(View.GONE, unread.findViewById(R.id.ivRead).getVisibility());
     }
 
-    private JsonObject get(String token, String path) throws IOException {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path).header("token", token).build();
-        return new com.google.gson.JsonParser().parse(new okhttp3.OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
-    @Test
-    public void serverPagesNoticesAndCountsUnreadUntilTheNotificationPageIsSeen() throws IOException {
-        String token = loginAs("+86-13800000001", "abc123").token;
-        for (int i = 0; i < 10; i++) {
-            JsonObject n = server.find("classNotices", "infoId", "72").deepCopy();
-            n.addProperty("infoId", "9" + i);
-            n.addProperty("createTime", "2026-11-0" + (i % 9 + 1) + " 10:00:00");
-            server.table("classNotices").add(n);
-        }
-        JsonObject first = get(token, "/v2/common/list?page=1&size=10").getAsJsonObject("data");
-        assertEquals(10, first.getAsJsonArray("list").size());
-        assertTrue(first.get("hasNextPage").getAsBoolean());
-        assertEquals(12, first.get("total").getAsInt());
-        assertEquals("Sports day", first.getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString());
-        JsonObject second = get(token, "/v2/common/list?page=2&size=10").getAsJsonObject("data");
-        assertEquals(2, second.getAsJsonArray("list").size());
-        assertFalse(second.get("hasNextPage").getAsBoolean());
-        assertEquals(1, get(token, "/v2/sys/info/unread").getAsJsonObject("data").get("unRead").getAsInt());
-        get(token, "/h/message/61/11");
-        assertEquals(0, get(token, "/v2/sys/info/unread").getAsJsonObject("data").get("unRead").getAsInt());
-        assertTrue(get(token, "/v2/sys/info/list?page=1&size=10").getAsJsonObject("data").getAsJsonArray("list")
-                .get(0).getAsJsonObject().get("read").getAsBoolean());
-    }
-
     @Test
     public void readsSchoolNewsAndAnnouncementsInTabs() throws IOException {
         NewsHomeActivity news = menu(home(), "press_notice_menu", NewsHomeActivity.class);

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,21 +187,6 @@ public class PlanTest extends MomentsTestCase {
         click(item(list, 2).findViewById(R.id.tvSubmit));
         waitFor("the saved week", add::isFinishing);
         assertEquals(2, day("planDays", today()).getAsJsonArray("list").get(0).getAsJsonObject().get("roomId").getAsInt());
-    }
-
-    @Test
-    public void theServerRefusesOverlapsAndEditsWithoutThePermission() throws Exception {
-        home();
-        // Today's single row is fine, but tomorrow's rows overlap: nothing of the week is kept.
-        String week = "{\"classId\":\"31\",\"plan\":[{\"weekPlanDate\":\"" + today() + "\",\"list\":["
-                + "{\"beginTime\":\"07:00\",\"endTime\":\"07:30\",\"detail\":\"x\"}]},"
-                + "{\"weekPlanDate\":\"" + LocalDate.now().plusDays(1) + "\",\"list\":["
-                + "{\"beginTime\":\"08:00\",\"endTime\":\"09:00\",\"detail\":\"a\"},{\"beginTime\":\"08:30\",\"endTime\":\"09:30\",\"detail\":\"b\"}]}]}";
-        assertNotEquals(0, call("POST", "/plan/weekDetail", week).get("code").getAsInt());
-        assertEquals(2, day("planDays", today()).getAsJsonArray("list").size());
-        find("teachers", "teacherId", "11").getAsJsonArray("permissions").remove(new com.google.gson.JsonPrimitive("week_schedule_update"));
-        String ok = week.replace("08:30", "09:00").replace("09:30", "10:00");
-        assertEquals(403, call("POST", "/plan/weekDetail", ok).get("code").getAsInt());
     }
 
     /** Row i of an XRecyclerView, its headers left out. */

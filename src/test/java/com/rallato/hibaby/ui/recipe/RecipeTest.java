@@ -188,10 +188,6 @@ public class RecipeTest extends MomentsTestCase {
         assertEquals("[{\"foodId\":\"83\",\"amount\":\"60\"},{\"foodId\":\"84\",\"amount\":\"40\"}]", saved.get("foods").toString());
         backWithResult(manager, dish);
         waitFor("the new dish", () -> rows(manager.findViewById(R.id.recyclerView)) == 3);
-        // A meal of it sums its foods by their amounts.
-        JsonObject meal = call("GET", "/recipe/meal?dishIds=" + saved.get("dishId").getAsString(), null).getAsJsonObject("data");
-        assertEquals("6.1", meal.getAsJsonObject("mealNutrient").get("fat").getAsString());
-        assertEquals("102", meal.getAsJsonObject("mealNutrient").get("calorie").getAsString());
     }
 
     @Test

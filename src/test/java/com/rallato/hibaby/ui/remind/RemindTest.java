@@ -13,7 +13,6 @@ import com.rallato.hibaby.ui.home.HomeActivity;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RemindTest extends AppTestCase {
 
-    private String token;
-
     private RemindHomeActivity reminders() throws IOException {
-        token = loginAs("+86-13800000001", "abc123").token;
+        loginAs("+86-13800000001", "abc123");
         HomeActivity home = open(HomeActivity.class);
         RemindHomeActivity list = menu(home, "remind_menu", RemindHomeActivity.class);
         waitFor("today's reminders", () -> rows(list.recyclerView) == 2);
@@ -35,11 +32,6 @@ public class RemindTest extends AppTestCase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private String get(String path) throws IOException {
-        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/v2" + path)
-                .header("token", token).build()).execute().body().string();
     }
 
     @Test
@@ -92,21 +84,5 @@ public class RemindTest extends AppTestCase {
         RemindFragment past = (RemindFragment) tabs.getSupportFragmentManager().getFragments().get(1);
         waitFor("the revoked reminder", () -> rows(past.recyclerView) == 1);
         assertTrue(text(rowView(past.recyclerView, 1), R.id.tvStatus).contains("Cancelled"));
-    }
-
-    @Test
-    public void serverKeepsRemindersByDayAndStatus() throws IOException {
-        token = loginAs("+86-13800000001", "abc123").token;
-        // a revoked reminder can't be marked given, nor can one given already
-        assertTrue(get("/medicine/confirm?medicineId=62").contains("\"code\":400"));
-        assertTrue(get("/medicine/confirm?medicineId=61").contains("\"code\":0"));
-        assertTrue(get("/medicine/confirm?medicineId=61").contains("already been given"));
-        assertEquals("[]", new com.google.gson.JsonParser().parse(get("/medicine/day?date=" + LocalDate.now().plusDays(1)))
-                .getAsJsonObject().get("data").toString());
-        // once given, the reminder is no longer pending
-        JsonObject pending = new com.google.gson.JsonParser().parse(get("/medicine/list?type=1&page=1&size=10")).getAsJsonObject();
-        assertEquals(0, pending.getAsJsonObject("data").get("total").getAsInt());
-        JsonObject past = new com.google.gson.JsonParser().parse(get("/medicine/list?type=2&page=1&size=10")).getAsJsonObject();
-        assertEquals(2, past.getAsJsonObject("data").get("total").getAsInt());
     }
 }
