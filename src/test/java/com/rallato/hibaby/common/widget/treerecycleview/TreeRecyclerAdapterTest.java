@@ -18,11 +18,12 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Tree rows: beans become items by @TreeItemClass, groups expand and collapse their rows in place.
+ * Tree rows: the branches of the tree list that no screen's test reaches (the screens' tests show
+ * expanded groups of SHOW_EXPAND lists and open groups, but never collapse one, expand one again or
+ * keep a SHOW_DEFAULT list's expanded groups closed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TreeRecyclerAdapterTest {
@@ -91,31 +92,7 @@ public class TreeRecyclerAdapterTest {
         return ItemHelperFactory.createItems(beans, null);
     }
 
-    @Test
-    public void createItemsPicksItemClassAndParent() {
-        List<TreeItem> items = tree();
-        assertEquals(2, items.size());
-        TreeItemGroup g1 = (TreeItemGroup) items.get(0);
-        assertTrue(g1.getChild().get(0) instanceof LeafItem);
-        assertTrue(g1.getChild().get(1) instanceof NodeGroup);
-        assertSame(g1, ((TreeItem) g1.getChild().get(0)).getParentItem());
-        assertEquals(0, ItemHelperFactory.createItems(null, null).size());
-    }
-
-    @Test
-    public void showExpandListsChildrenOfExpandedGroups() {
-        List<TreeItem> items = tree();
-        ((TreeItemGroup) items.get(0)).setExpand(true);
-        TreeRecyclerAdapter adapter = new TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND);
-        adapter.getItemManager().replaceAllItem(items);
-        assertEquals("g1 a g11 g2", names(adapter));
-        assertEquals(4, adapter.getItemCount());
-        TreeItem g11 = (TreeItem) ((TreeItemGroup) items.get(0)).getChild().get(1);
-        assertEquals(2, adapter.getItemManager().getItemPosition(g11));
-        assertEquals(1, adapter.getItemViewType(0));
-        assertEquals(2, adapter.getItemViewType(1));
-    }
-
+    /** ItemManager.replaceAllItem: only SHOW_EXPAND shows an expanded group's rows. */
     @Test
     public void showDefaultListsTopLevelOnly() {
         List<TreeItem> items = tree();
@@ -125,6 +102,7 @@ public class TreeRecyclerAdapterTest {
         assertEquals("g1 g2", names(adapter));
     }
 
+    /** TreeItemGroup's collapse: the rows of expanded groups inside go too (isAncestorOf), and come back on expanding. */
     @Test
     public void clickTogglesAndNestedGroupsKeepTheirRows() {
         TreeRecyclerAdapter adapter = new TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND);
@@ -148,6 +126,7 @@ public class TreeRecyclerAdapterTest {
         assertEquals(5, adapter.getItemManager().getItemPosition(adapter.getItemManager().getItem(5)));
     }
 
+    /** TreeItemGroup.setExpand(true) on an expanded group: the rows shown first are taken out. */
     @Test
     public void setChildThenExpandShowsNewChildrenOnce() {
         TreeRecyclerAdapter adapter = new TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND);
@@ -161,37 +140,5 @@ public class TreeRecyclerAdapterTest {
         g2.setChild(ItemHelperFactory.createItems(loaded, g2));
         g2.setExpand(true);
         assertEquals("g1 g2 x y", names(adapter));
-    }
-
-    @Test
-    public void innerCallbackDefaultsAndListener() {
-        TreeItem item = tree().get(1);
-        assertEquals(0, item.getChooseStatus());
-        assertFalse(item.isShowRemark());
-        item.setmInnerCallbackListener(new TreeItem.InnerCallbackListener() {
-            @Override
-            public int getChooseStatus() {
-                return 2;
-            }
-
-            @Override
-            public boolean isShowRemark() {
-                return true;
-            }
-
-            @Override
-            public void onClick(android.view.View view, TreeItem treeItem) {
-            }
-        });
-        assertEquals(2, item.getChooseStatus());
-        assertTrue(item.isShowRemark());
-    }
-
-    @Test
-    public void cleanEmptiesTheList() {
-        TreeRecyclerAdapter adapter = new TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND);
-        adapter.getItemManager().replaceAllItem(tree());
-        adapter.getItemManager().clean();
-        assertEquals(0, adapter.getItemCount());
     }
 }
