@@ -53,6 +53,7 @@ public class PaymentTest extends AppTestCase {
         assertEquals(2, pages.getAdapter().getCount());
         android.support.design.widget.TabLayout tabs = students.findViewById(R.id.tl_tab);
         assertEquals(2, tabs.getTabCount());
+        assertEquals("Not paid (1)", tabs.getTabAt(1).getText().toString());
     }
 
     @Test
