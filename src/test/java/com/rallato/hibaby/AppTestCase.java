@@ -3,11 +3,14 @@ package com.rallato.hibaby;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.rallato.hibaby.bean.HomeMenuObject;
 import com.rallato.hibaby.bean.UserObject;
 import com.rallato.hibaby.common.utils.GsonUtils;
@@ -23,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.SchoolServer;
@@ -211,5 +217,33 @@ public abstract class AppTestCase {
 
     protected String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Confirms the open wheel picker (a date or time) as it stands. */
+    protected void confirmWheel() {
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm));
+    }
+
+    /** A picture on the device, as the picker hands it over. */
+    protected static File picture(String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The image picker's answer: the chosen files, as its grid hands them back. */
+    protected static Intent pickedImages(File... files) {
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (File f : files) {
+            ImageItem item = new ImageItem();
+            item.path = f.getPath();
+            item.size = f.length();
+            picked.add(item);
+        }
+        return new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked);
     }
 }

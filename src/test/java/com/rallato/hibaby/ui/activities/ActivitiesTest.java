@@ -75,7 +75,7 @@ public class ActivitiesTest extends AppTestCase {
     private void pickDate(AddActivitiesActivity add, int field, LocalDate date) {
         click(add, field);
         add.dateWheel.defaultValue(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
-        click(shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm));
+        confirmWheel();
     }
 
     @Test

@@ -155,11 +155,7 @@ public class AlbumTest extends MomentsTestCase {
         click(((RecyclerView) add.findViewById(R.id.rvImages)).getChildAt(0));
         choose("Choose from album");
         Intent grid = shadowOf(add).getNextStartedActivity();
-        ImageItem fish = new ImageItem();
-        fish.path = picture("fish.png", color("#3399CC")).getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(fish);
-        shadowOf(add).receiveResult(grid, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(add).receiveResult(grid, 1004, pickedImages(picture("fish.png", color("#3399CC"))));
         click(add, R.id.tvSubmit);
         waitFor("the post", add::isFinishing);
 

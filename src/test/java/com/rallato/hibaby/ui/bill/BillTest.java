@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.common.utils.CenterToastUtils;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -201,12 +199,7 @@ public class BillTest extends AppTestCase {
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         click(((RecyclerView) add.findViewById(R.id.rvImage)).getChildAt(0));
         Intent picker = shadowOf(add).getNextStartedActivity();
-        ImageItem image = new ImageItem();
-        image.path = png.getPath();
-        image.size = png.length();
-        ArrayList<ImageItem> images = new ArrayList<>();
-        images.add(image);
-        shadowOf(add).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, images));
+        shadowOf(add).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, pickedImages(png));
         type(add, R.id.etNote, "Lunch money");
         click(add, R.id.tvSubmit);
         waitFor("saved", add::isFinishing);

@@ -11,7 +11,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
@@ -25,10 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,20 +193,7 @@ public class DiscoveryTest extends AppTestCase {
         click(rowView(images, 0));
         Intent grid = shadowOf(report).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        for (String name : new String[]{"wrong1.png", "wrong2.png"}) {
-            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888);
-                b.eraseColor(android.graphics.Color.RED);
-                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ImageItem item = new ImageItem();
-            item.path = f.getPath();
-            item.size = f.length();
-            picked.add(item);
-        }
-        shadowOf(report).receiveResult(grid, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(report).receiveResult(grid, 1004, pickedImages(picture("wrong1.png", android.graphics.Color.RED), picture("wrong2.png", android.graphics.Color.RED)));
         idle();
         type(report, R.id.etContent, "The colour names are wrong");
         click(report, R.id.tvSubmit);

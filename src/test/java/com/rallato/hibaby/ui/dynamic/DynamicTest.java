@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.ui.classmanagement.ChooseClassActivity;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,14 +91,7 @@ public class DynamicTest extends MomentsTestCase {
         choose("Choose from album");
         Intent grid = shadowOf(add).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        for (File f : new File[]{picture("leaf1.png", color("#88AA33")), picture("leaf2.png", color("#AA6633"))}) {
-            ImageItem item = new ImageItem();
-            item.path = f.getPath();
-            item.size = f.length();
-            picked.add(item);
-        }
-        shadowOf(add).receiveResult(grid, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(add).receiveResult(grid, 1004, pickedImages(picture("leaf1.png", color("#88AA33")), picture("leaf2.png", color("#AA6633"))));
         idle();
         assertEquals(3, ((RecyclerView) add.findViewById(R.id.rvImages)).getAdapter().getItemCount());
 

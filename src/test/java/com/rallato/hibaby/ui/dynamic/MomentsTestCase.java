@@ -2,7 +2,6 @@ package com.rallato.hibaby.ui.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,14 +16,12 @@ import com.rallato.hibaby.ui.home.HomeActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Moves shared by the moments, album and growth tests: the Work menu, rows, dialogs, picked files. A tall screen binds every row. */
+/** Moves shared by the moments, album and growth tests: the Work menu, rows, dialogs. A tall screen binds every row. */
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class MomentsTestCase extends AppTestCase {
 
@@ -73,17 +70,6 @@ public abstract class MomentsTestCase extends AppTestCase {
     /** Hands a finished screen's result back to the screen that started it. */
     protected static void returnResult(Activity from, Activity to, Intent started) {
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** A picture on the device, as the picker hands it over. */
-    protected static File picture(String name, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     protected JsonObject find(String table, String field, String value) {

@@ -1,7 +1,6 @@
 package com.rallato.hibaby.ui.growth;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -11,7 +10,6 @@ import com.rallato.hibaby.ui.classmanagement.ChooseClassActivity;
 import com.rallato.hibaby.ui.dynamic.MomentsTestCase;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,8 +38,7 @@ public class GrowthTest extends MomentsTestCase {
         GrowthEvaluateListActivity manual = manual();
         assertTrue(shows(manual, "Li Amy"));
         click(manual, R.id.tvAddBirthday);
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(wheel.getContentView().findViewById(R.id.tvConfirm));
+        confirmWheel();
         waitFor("the new birthday", () -> !"2020-03-14".equals(find("students", "studentId", "41").get("birthday").getAsString()));
         String birthday = find("students", "studentId", "41").get("birthday").getAsString();
         java.time.Period age = java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now());

@@ -80,7 +80,7 @@ public class HealthTest extends AppTestCase {
         click(add, R.id.layoutDate);
         LocalDate date = LocalDate.now().minusDays(1);
         add.datePicker.defaultValue(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
-        click(shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm));
+        confirmWheel();
         type(add, R.id.etWeight, "18");
         click(add.tvSubmit);
         waitFor("the record to be saved", add::isFinishing);
@@ -125,7 +125,7 @@ public class HealthTest extends AppTestCase {
         com.rallato.hibaby.common.widget.dialog.wheelview.bean.SingleObject blood = new com.rallato.hibaby.common.widget.dialog.wheelview.bean.SingleObject();
         blood.id = 3;
         edit.bloodWheel.defaultValue(blood);
-        click(shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm));
+        confirmWheel();
         assertEquals("O", edit.tvBlood.getText().toString());
         type(edit, R.id.etAllergy, "Peanuts");
         click(edit, R.id.tvSubmit);

@@ -1,22 +1,15 @@
 package com.rallato.hibaby.ui.homework;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.common.widget.SimpleToolbar;
 import com.rallato.hibaby.ui.classmanagement.ChooseClassActivity;
 import com.rallato.hibaby.ui.classmanagement.ScreenSteps;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,16 +53,7 @@ public class HomeworkTest extends ScreenSteps {
         back(classes, add);
         assertTrue(add.findViewById(R.id.tvSubmit).isEnabled());
 
-        File png = File.createTempFile("leaf", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem image = new ImageItem();
-        image.path = png.getPath();
-        image.size = png.length();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(image);
-        deliver(add, AddHomeworkActivity.REQUEST_IMAGE, 1004, new Intent().putExtra("extra_result_items", picked));
+        deliver(add, AddHomeworkActivity.REQUEST_IMAGE, 1004, pickedImages(picture("leaf.png", android.graphics.Color.GREEN)));
 
         click(add, R.id.tvSubmit);
         waitFor("published", add::isFinishing);

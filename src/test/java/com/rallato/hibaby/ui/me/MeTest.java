@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.common.widget.dialog.wheelview.WheelView;
@@ -21,7 +20,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,11 +116,7 @@ public class MeTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
-        ImageItem item = new ImageItem();
-        item.path = png.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(avatar).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(avatar).receiveResult(pick, 1004, pickedImages(png));
         waitFor("avatar saved", () -> avatar.isFinishing());
         String url = teacher().get("imgurl").getAsString();
         assertTrue(url, url.startsWith(server.url() + "/file/"));

@@ -2,7 +2,6 @@ package com.rallato.hibaby.ui.notice;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,14 +15,10 @@ import com.rallato.hibaby.ui.classmanagement.ChooseClassActivity;
 import com.rallato.hibaby.ui.home.HomeActivity;
 import com.rallato.hibaby.ui.home.WebActivity;
 import com.rallato.hibaby.ui.news.NewsHomeActivity;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,9 +95,7 @@ public class NoticeTest extends AppTestCase {
         returnResult(choose, add, chooseIntent);
         assertTrue(add.findViewById(R.id.tvSubmit).isEnabled());
         // two pictures come back from the picker
-        Intent picked = new Intent();
-        picked.putExtra("extra_result_items", new ArrayList<>(java.util.Arrays.asList(image("a"), image("b"))));
-        add.onActivityResult(AddClassNoticeActivity.REQUEST_IMAGE, 1004, picked);
+        add.onActivityResult(AddClassNoticeActivity.REQUEST_IMAGE, 1004, pickedImages(picture("imga.png", android.graphics.Color.TRANSPARENT), picture("imgb.png", android.graphics.Color.TRANSPARENT)));
         click(add, R.id.tvSubmit);
         waitFor("published", add::isFinishing);
         JsonObject kept = null;
@@ -118,18 +111,6 @@ public class NoticeTest extends AppTestCase {
         assertTrue(urls[1], server.files.containsKey(urls[1].substring((server.url() + "/file/").length())));
         returnResult(add, list, addIntent);
         waitFor("list with the new notice", () -> findText(list.getWindow().getDecorView(), "Picture day") != null);
-    }
-
-    private ImageItem image(String name) throws IOException {
-        File file = File.createTempFile("img" + name, ".png");
-        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        item.size = file.length();
-        return item;
     }
 
     @Test

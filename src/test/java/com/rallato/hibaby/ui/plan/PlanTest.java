@@ -5,25 +5,20 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.bean.RoomObject;
 import com.rallato.hibaby.ui.classmanagement.ChooseClassActivity;
 import com.rallato.hibaby.ui.dynamic.MomentsTestCase;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,14 +121,7 @@ public class PlanTest extends MomentsTestCase {
         RecyclerView grid = images.findViewById(R.id.rvImages);
         click(rowView(grid, 0));
         android.content.Intent picker = shadowOf(images).getNextStartedActivityForResult().intent;
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        for (File f : new File[]{picture("plan1.png", color("#3366AA")), picture("plan2.png", color("#AA3366"))}) {
-            ImageItem item = new ImageItem();
-            item.path = f.getPath();
-            item.size = f.length();
-            picked.add(item);
-        }
-        shadowOf(images).receiveResult(picker, 1004, new android.content.Intent().putExtra("extra_result_items", picked));
+        shadowOf(images).receiveResult(picker, 1004, pickedImages(picture("plan1.png", color("#3366AA")), picture("plan2.png", color("#AA3366"))));
         idle();
         assertTrue(images.findViewById(R.id.tvSubmit).isEnabled());
         click(images, R.id.tvSubmit);
@@ -211,11 +199,6 @@ public class PlanTest extends MomentsTestCase {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(p + i);
         org.junit.Assert.assertNotNull("row " + i + " is not shown", row);
         return row.itemView;
-    }
-
-    private void confirmWheel() {
-        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(wheel.getContentView().findViewById(R.id.tvConfirm));
     }
 
     private JsonObject day(String table, String date) {

@@ -122,14 +122,7 @@ public class RecipeTest extends MomentsTestCase {
         confirmWheel();
         click(rowView(images.findViewById(R.id.rvImages), 0));
         android.content.Intent picker = shadowOf(images).getNextStartedActivityForResult().intent;
-        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new java.util.ArrayList<>();
-        for (java.io.File f : new java.io.File[]{picture("menu1.png", color("#66AA33")), picture("menu2.png", color("#AA9933"))}) {
-            com.lzy.imagepicker.bean.ImageItem one = new com.lzy.imagepicker.bean.ImageItem();
-            one.path = f.getPath();
-            one.size = f.length();
-            picked.add(one);
-        }
-        shadowOf(images).receiveResult(picker, 1004, new android.content.Intent().putExtra("extra_result_items", picked));
+        shadowOf(images).receiveResult(picker, 1004, pickedImages(picture("menu1.png", color("#66AA33")), picture("menu2.png", color("#AA9933"))));
         idle();
         click(images, R.id.tvSubmit);
         waitFor("the saved pictures", images::isFinishing);
@@ -145,11 +138,6 @@ public class RecipeTest extends MomentsTestCase {
         waitFor("the pictures in the editor", () -> pictures(list) == 3);
         click(recipes.findViewById(R.id.ivPre));
         waitFor("the pictures in the recipe", () -> pictures(recipes.findViewById(R.id.recyclerView)) == 2);
-    }
-
-    private void confirmWheel() {
-        android.widget.PopupWindow wheel = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(wheel.getContentView().findViewById(R.id.tvConfirm));
     }
 
     private RecipeDishEditListActivity dishManager() throws Exception {

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.common.MyApplication;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -249,16 +247,10 @@ public class SettingTest extends AppTestCase {
         type(feedback, R.id.etFeedbackTitle, "Album upload");
         assertFalse(feedback.findViewById(R.id.tvSubmit).isEnabled());
         type(feedback, R.id.etContent, "Photos of the spring trip upload slowly.");
-        ArrayList<ImageItem> images = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            ImageItem item = new ImageItem();
-            item.path = image().getPath();
-            images.add(item);
-        }
         ViewGroup grid = feedback.findViewById(R.id.rvImages);
         click(grid.getChildAt(grid.getChildCount() - 1));
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        shadowOf(feedback).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", images));
+        shadowOf(feedback).receiveResult(pick, 1004, pickedImages(image(), image()));
         int filesBefore = server.files.size();
         click(feedback, R.id.tvSubmit);
         waitFor("sent", feedback::isFinishing);
