@@ -208,7 +208,8 @@ public class SettingTest extends AppTestCase {
     @Test
     public void loginPhoneIsChangedAfterThePasswordAndAnSmsCode() {
         SettingActivity settings = settings();
-        waitFor("teacher info", () -> { idle(); return true; });
+        // Nothing on the screen shows the teacher's info; the phone screen is handed what has come.
+        waitFor("teacher info", () -> org.robolectric.util.ReflectionHelpers.<com.rallato.hibaby.bean.TeacherObject>getField(settings, "teacher").telephone != null);
         click(settings, R.id.layoutUpdatePhone);
         PasswordVerifyActivity verify = next(settings, PasswordVerifyActivity.class);
         assertTrue(text(verify, R.id.tvBindedPhone).contains("13800000001"));
