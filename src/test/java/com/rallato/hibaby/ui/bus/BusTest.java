@@ -65,6 +65,27 @@ public class BusTest extends AppTestCase {
         return detail;
     }
 
+    /** The North line's stations in edit mode: Garden Road, Amy, add; Lake Street, Ben, add; School, add. */
+    private BusRouteStudentActivity ridersToEdit() {
+        BusRouteDetailActivity detail = northLineDetail();
+        click(detail, R.id.tvSimpleToolbarRight);
+        click(detail, R.id.layoutStudent);
+        BusRouteStudentActivity riders = next(detail, BusRouteStudentActivity.class);
+        waitFor("the stations", () -> rows(riders.findViewById(R.id.recyclerView)) == 8);
+        return riders;
+    }
+
+    /** Taps a station's add row and opens the first class's students in the class picker. */
+    private BusClassActivity firstClassFrom(BusRouteStudentActivity riders, View add) {
+        click(add);
+        BusClassActivity classes = nextForResult(riders, BusClassActivity.class);
+        RecyclerView tree = classes.findViewById(R.id.recyclerView);
+        waitFor("the classes", () -> rows(tree) == 3);
+        clickRow(tree, 1);
+        waitFor("the class's students", () -> rows(tree) == 6);
+        return classes;
+    }
+
     /** Scans a code with the bus screen's scanner (the scanner stand-in takes the code as text). */
     private void scan(String code) {
         click(home, R.id.tvSimpleToolbarRight);
@@ -177,20 +198,11 @@ public class BusTest extends AppTestCase {
 
     @Test
     public void aStudentIsAddedToAStationAndAnotherRemoved() {
-        BusRouteDetailActivity detail = northLineDetail();
-        click(detail, R.id.tvSimpleToolbarRight);
-        click(detail, R.id.layoutStudent);
-        BusRouteStudentActivity riders = next(detail, BusRouteStudentActivity.class);
+        BusRouteStudentActivity riders = ridersToEdit();
         RecyclerView stations = riders.findViewById(R.id.recyclerView);
-        // Garden Road, Amy, add; Lake Street, Ben, add; School, add
-        waitFor("the stations", () -> rows(stations) == 8);
         stations.scrollToPosition(7);
-        click(rowView(stations, 7).findViewById(R.id.tvAdd));
-        BusClassActivity classes = nextForResult(riders, BusClassActivity.class);
+        BusClassActivity classes = firstClassFrom(riders, rowView(stations, 7).findViewById(R.id.tvAdd));
         RecyclerView tree = classes.findViewById(R.id.recyclerView);
-        waitFor("the classes", () -> rows(tree) == 3);
-        clickRow(tree, 1);
-        waitFor("the class's students", () -> rows(tree) == 6);
         clickRow(tree, 2);
         clickRow(tree, 4);
         click(classes, R.id.ivSimpleToolbarLeft);
@@ -207,18 +219,9 @@ public class BusTest extends AppTestCase {
 
     @Test
     public void aWholeClassIsRefusedWhileSomeOfItAlreadyRide() {
-        BusRouteDetailActivity detail = northLineDetail();
-        click(detail, R.id.tvSimpleToolbarRight);
-        click(detail, R.id.layoutStudent);
-        BusRouteStudentActivity riders = next(detail, BusRouteStudentActivity.class);
-        RecyclerView stations = riders.findViewById(R.id.recyclerView);
-        waitFor("the stations", () -> rows(stations) == 8);
-        click(rowView(stations, 2).findViewById(R.id.tvAdd));
-        BusClassActivity classes = nextForResult(riders, BusClassActivity.class);
+        BusRouteStudentActivity riders = ridersToEdit();
+        BusClassActivity classes = firstClassFrom(riders, rowView(riders.findViewById(R.id.recyclerView), 2).findViewById(R.id.tvAdd));
         RecyclerView tree = classes.findViewById(R.id.recyclerView);
-        waitFor("the classes", () -> rows(tree) == 3);
-        clickRow(tree, 1);
-        waitFor("the class's students", () -> rows(tree) == 6);
         click(rowView(tree, 1).findViewById(R.id.ivMore));
         click(classes, R.id.ivSimpleToolbarLeft);
         backWithResult(riders, classes);
