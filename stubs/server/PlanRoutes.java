@@ -61,7 +61,7 @@ class PlanRoutes {
             return week;
         });
         s.on("POST", "/plan/weekDetail", c -> {
-            allowed(c, "week_schedule_update");
+            ClassRoutes.allow(c, "week_schedule_update");
             JsonObject body = c.body.getAsJsonObject();
             String classId = classOf(s, str(body, "classId"));
             JsonArray days = body.has("plan") && body.get("plan").isJsonArray() ? body.getAsJsonArray("plan") : new JsonArray();
@@ -105,7 +105,7 @@ class PlanRoutes {
             return body;
         });
         s.on("POST", "/plan/weekDetail/pic", c -> {
-            allowed(c, "week_schedule_update");
+            ClassRoutes.allow(c, "week_schedule_update");
             String classId = classOf(s, c.need("classId"));
             String pics = c.need("picUrl");
             for (LocalDate d : range(date(c.need("begin")), date(c.need("end")))) {
@@ -130,7 +130,7 @@ class PlanRoutes {
             return week;
         });
         s.on("POST", "/recipe", c -> {
-            allowed(c, "food_week_update");
+            ClassRoutes.allow(c, "food_week_update");
             JsonObject body = c.body.getAsJsonObject();
             String school = c.school();
             JsonArray days = body.has("list") && body.get("list").isJsonArray() ? body.getAsJsonArray("list") : new JsonArray();
@@ -168,7 +168,7 @@ class PlanRoutes {
             return body;
         });
         s.on("POST", "/recipe/pic", c -> {
-            allowed(c, "food_week_update");
+            ClassRoutes.allow(c, "food_week_update");
             String pics = c.need("picUrl");
             for (LocalDate d : range(date(c.need("begin")), date(c.need("end")))) {
                 JsonObject stored = recipeEntry(s, c.school(), d);
@@ -256,15 +256,8 @@ class PlanRoutes {
         });
     }
 
-    static void allowed(Call c, String permission) {
-        if (!c.teacher().getAsJsonArray("permissions").contains(new com.google.gson.JsonPrimitive(permission))) {
-            throw new ApiError(403, "You have no permission to do this");
-        }
-    }
-
     static String classOf(SchoolServer s, String classId) {
-        if (classId == null || s.find("classes", "classId", classId) == null) throw new ApiError(404, "No such class");
-        return classId;
+        return str(ClassRoutes.klass(s, classId), "classId");
     }
 
     static LocalDate date(String text) {
