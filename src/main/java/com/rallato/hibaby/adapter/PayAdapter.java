@@ -63,7 +63,7 @@ public class PayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setPayObject(PayObject payObject) {
         this.payObject = payObject;
-        notifyItemChanged(payInfos.size() + 1 + 1);
+        notifyItemChanged(payInfos.size());
     }
 
     public void setOnItemClickListener(OnItemClickListener<PayInfoObject> onItemClickListener) {
