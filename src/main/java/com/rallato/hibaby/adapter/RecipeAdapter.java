@@ -381,6 +381,8 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Only the first row gets 16dp of top padding.
             if (position == 0) {
                 holder.itemView.setPadding(0, DensityUtils.dp2px(16), 0, 0);
+            } else {
+                holder.itemView.setPadding(0, 0, 0, 0);
             }
         } else if (getItemViewType(position) == TYPE_ITEM_IMAGE) {
             //图片item
