@@ -58,9 +58,9 @@ public class RecipeImageAdapter extends RecyclerView.Adapter<RecipeImageAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         ImageItem item = null;
-        // The condition reduces to "editable and size differs from maxCount". Only then are
-        // positions shifted by one to leave room for the add tile.
-        if (editable && !(editable && items.size() == maxCount)) {
+        // The condition reduces to "editable and size below maxCount". Only then are positions
+        // shifted by one to leave room for the add tile.
+        if (editable && items.size() < maxCount) {
             // Position 0, or a position past the shifted list, leaves item null. A null item binds
             // the add tile below.
             if (editable && position > 0 && items.size() > position - 1) {
@@ -80,6 +80,8 @@ public class RecipeImageAdapter extends RecyclerView.Adapter<RecipeImageAdapter.
         // Only the first position gets the 16dp left inset.
         if (0 == position) {
             holder.itemView.setPadding(DensityUtils.dp2px(16), 0, 0, 0);
+        } else {
+            holder.itemView.setPadding(0, 0, 0, 0);
         }
         // Both click targets report the same item, which is null for the add tile. The listener
         // tells the cases apart by view and position.
