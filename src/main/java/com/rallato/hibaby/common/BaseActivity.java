@@ -1,6 +1,7 @@
 package com.rallato.hibaby.common;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -115,7 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     @Subscribe
     public void onEventPush(MyEvent<PushObject> event) {
-        if (8 == event.enventType) {
+        // Only a started screen takes it: a stopped one below it may have saved its state already
+        // and could not show the dialog.
+        if (8 == event.enventType && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             final PushObject object = event.object;
             if (UserManager.getInstance().isLogin()) {
                 UserManager.getInstance().clearUser();
