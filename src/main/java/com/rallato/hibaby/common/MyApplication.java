@@ -262,8 +262,9 @@ public class MyApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             startedActivityCount--;
-            // On reaching 0, the SDK is moved to the background with the total unread count.
-            if (startedActivityCount == 0) {
+            // On reaching 0 outside a configuration change, the SDK is moved to the background
+            // with the total unread count.
+            if (startedActivityCount == 0 && !activity.isChangingConfigurations()) {
                 //说明当前进程处于后台状态
                 FLog.i("MyApplication", "application enter background");
 
