@@ -22,10 +22,16 @@ public class Exit {
      */
     public void doExitInOneSecond() {
         exiting = true;
-        HandlerThread handlerThread = new HandlerThread("doTask");
+        final HandlerThread handlerThread = new HandlerThread("doTask");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
-        handler.postDelayed(exitResetTask, 2000);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                exitResetTask.run();
+                handlerThread.quit();
+            }
+        }, 2000);
     }
 
     public boolean isExit() {
