@@ -378,16 +378,25 @@ public class FileModel extends IModel {
                     // gives hibaby_2_123456.jpg.
                     String fileNames = "hibaby_" + type + "_" + System.currentTimeMillis() + ".jpg";
                     File file = new File(direct, fileNames);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    // Copies the cached file in 8 KB chunks; read returns -1 at end of file.
-                    byte[] b = new byte[8192];
-                    int len;
-                    while ((len = fis.read(b)) != -1) {
-                        fos.write(b, 0, len);
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(file);
+                        // Copies the cached file in 8 KB chunks; read returns -1 at end of file.
+                        byte[] b = new byte[8192];
+                        int len;
+                        while ((len = fis.read(b)) != -1) {
+                            fos.write(b, 0, len);
+                        }
+                        fos.flush();
+                    } finally {
+                        try {
+                            fis.close();
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        }
                     }
-                    fos.flush();
-                    fis.close();
-                    fos.close();
                     String fileName = file.getAbsolutePath();
                     // Derives the MIME type from the .jpg extension so the scanner files the new
                     // file as an image.
@@ -432,15 +441,24 @@ public class FileModel extends IModel {
                     // For example, type 1 at 123456 ms gives hibaby_1_123456.mp4.
                     String fileNames = "hibaby_" + type + "_" + System.currentTimeMillis() + ".mp4";
                     File file = new File(direct, fileNames);
-                    FileOutputStream fos = new FileOutputStream(file);
-                    byte[] b = new byte[8192];
-                    int len;
-                    while ((len = fis.read(b)) != -1) {
-                        fos.write(b, 0, len);
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(file);
+                        byte[] b = new byte[8192];
+                        int len;
+                        while ((len = fis.read(b)) != -1) {
+                            fos.write(b, 0, len);
+                        }
+                        fos.flush();
+                    } finally {
+                        try {
+                            fis.close();
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        }
                     }
-                    fos.flush();
-                    fis.close();
-                    fos.close();
                     String fileName = file.getAbsolutePath();
                     String ext = MimeTypeMap.getFileExtensionFromUrl(fileName);
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
