@@ -90,6 +90,7 @@ public class SelectPhoneAreaCodeModel extends IModel implements SelectPhoneAreaC
         for (int i = 0; i < size; i++) {
             PhoneAreaCode info1 = infoList.get(i);
             if (info1.getMark().equals(mark)) {
+                info.setMark(info1.getMark());
                 info.setCountryName(info1.getCountryName());
                 info.setChineseName(info1.getChineseName());
                 info.setCode(info1.getCode());
