@@ -15,7 +15,7 @@ public class CenterToastUtils {
         // sets the background; later calls just swap the text, so a new message replaces the one
         // showing.
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             if (toast.getView() != null) toast.getView().setBackgroundResource(R.drawable.shape_bg_toast);
         } else {
@@ -28,7 +28,7 @@ public class CenterToastUtils {
     public static void show(Context context, int msgId) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, context.getResources().getString(msgId), Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), context.getResources().getString(msgId), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             if (toast.getView() != null) toast.getView().setBackgroundResource(R.drawable.shape_bg_toast);
         } else {
