@@ -38,7 +38,6 @@ public class CustomAnimationUtils {
         } else if (state == AnimationState.STATE_HIDDEN) {
             fromAlpha = 1;
             toAlpha = 0;
-            view.setVisibility(View.GONE);
         }
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
@@ -54,8 +53,11 @@ public class CustomAnimationUtils {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Clearing the animation when it ends drops the fill-after alpha, so the view then
-                // draws with its own alpha and the visibility set above.
+                // draws with its own alpha and the visibility set for its state.
                 view.clearAnimation();
+                if (state == AnimationState.STATE_HIDDEN) {
+                    view.setVisibility(View.GONE);
+                }
             }
 
             @Override
