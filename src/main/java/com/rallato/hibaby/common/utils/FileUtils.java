@@ -59,6 +59,7 @@ public class FileUtils {
                 if (url.startsWith("http")) {
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
                     if (!response.isSuccessful() || response.body() == null) {
+                        if (response.body() != null) response.body().close();
                         throw new IOException("HTTP " + response.code());
                     }
                     copy(response.body().byteStream(), target);
