@@ -94,7 +94,7 @@ public class MapNavigationUtils {
         if (isAvilible(mActivity, "com.autonavi.minimap")) {
             try {
                 String mapUrl = "amapuri://route/plan/?sid=BGVIS1&slat=&slon=&sname=&did=&dlat=" + dlat + "&dlon=" + dlon +
-                        "&dname=" + dname +
+                        "&dname=" + Uri.encode(dname) +
                         "&dev=0&t=0";
                 Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(mapUrl));
                 mActivity.startActivity(intent);
@@ -121,7 +121,7 @@ public class MapNavigationUtils {
             }
 
             String mapUrl = "baidumap://map/direction?origin=我的位置&destination="
-                    + dname + "&mode=driving&src=yourCompanyName|yourAppName" +
+                    + Uri.encode(dname) + "&mode=driving&src=yourCompanyName|yourAppName" +
                     "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl));
             mActivity.startActivity(intent);
