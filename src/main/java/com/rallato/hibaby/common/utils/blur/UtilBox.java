@@ -19,8 +19,8 @@ public class UtilBox {
 
 	public void initBox() {
 
-		// anim, log and bitmap are assigned on a separate thread, so they may still be null just
-		// after getBox() returns.
+		// anim, log and bitmap are assigned on a separate thread, which is joined before
+		// getBox() returns.
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -30,6 +30,11 @@ public class UtilBox {
 			}
 		});
 		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 
 	}
 
