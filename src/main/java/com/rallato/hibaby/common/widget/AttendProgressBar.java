@@ -62,6 +62,7 @@ public class AttendProgressBar extends View {
         textColor = a.getColor(7, defaultTextColor);
         text = a.getString(4);
         textMargin = a.getDimension(5, 10);
+        a.recycle();
     }
 
     private void initPaints() {
