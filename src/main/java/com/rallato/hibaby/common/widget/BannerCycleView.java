@@ -91,8 +91,8 @@ public class BannerCycleView extends LinearLayout {
                         @Override
                         public void onClick(View v) {
                             if (null != itemClickListener) {
-                                // The position argument is always 0, whichever banner was clicked.
-                                itemClickListener.onItemClick(banner, bannerView, 0);
+                                // The position argument is the clicked banner's index in banners.
+                                itemClickListener.onItemClick(banner, bannerView, banners.indexOf(banner));
                             }
                         }
                     });
