@@ -70,6 +70,7 @@ public class HorizontalChartView extends View {
 
     public HorizontalChartView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public HorizontalChartView(Context context, @Nullable AttributeSet attrs) {
@@ -119,6 +120,7 @@ public class HorizontalChartView extends View {
                 defaultProgressTextColor);
         progressColor = typedArray.getColor(3,
                 defaultProgressColor);
+        typedArray.recycle();
 
         axisPaint = new Paint();
         axisPaint.setStrokeWidth(2);
