@@ -72,7 +72,8 @@ public class MaxHeightView extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // In every mode the size is clamped to maxHeight and the mode is kept. Under EXACTLY,
+        // Under EXACTLY and AT_MOST the size is clamped to maxHeight and the mode is kept;
+        // UNSPECIFIED becomes AT_MOST with maxHeight. Under EXACTLY,
         // children are therefore measured at exactly the clamped height.
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -81,8 +82,9 @@ public class MaxHeightView extends FrameLayout {
             height = (int) maxHeight;
         }
 
-        if (mode == MeasureSpec.UNSPECIFIED && !(height <= maxHeight)) {
+        if (mode == MeasureSpec.UNSPECIFIED) {
             height = (int) maxHeight;
+            mode = MeasureSpec.AT_MOST;
         }
 
         if (mode == MeasureSpec.AT_MOST && !(height <= maxHeight)) {
