@@ -58,11 +58,12 @@ public class StudentChartView extends View {
     private String currentMonth = "10/1000";
 
     /**
-     * Paints are built only in init, which this constructor does not call; the setters below
-     * therefore check each paint for null.
+     * Paints are built only in init, which this constructor calls with no attributes; the setters
+     * below still check each paint for null.
      */
     public StudentChartView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public StudentChartView(Context context, @Nullable AttributeSet attrs) {
@@ -95,6 +96,7 @@ public class StudentChartView extends View {
         progressTxtSize = array.getDimension(5, defaultProgressTxtSize);
         progressTxtColor  =array.getColor(4, defaultProgressTxtColor);
         progressColor = array.getColor(3, defaultProgressColor);
+        array.recycle();
         axisPaint = new Paint();
         axisPaint.setStrokeWidth(2F);
         axisPaint.setColor(axisColor);
