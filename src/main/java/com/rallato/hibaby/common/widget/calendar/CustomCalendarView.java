@@ -30,10 +30,10 @@ public class CustomCalendarView extends RelativeLayout {
     private int viewMode = SHOW_WEEK;
 
     /**
-     * Static, so every instance shares one selected date; setData or setShowMonth on one view
-     * changes what the others build from.
+     * Per instance, so each view keeps its own selected date; setData or setShowMonth on one view
+     * changes only what that view builds from.
      */
-    private static CustomDate selectedDate;
+    private CustomDate selectedDate;
     /**
      * Six rows of seven cover any month: up to six leading cells plus 31 days is 37, below 42.
      */
@@ -163,7 +163,7 @@ public class CustomCalendarView extends RelativeLayout {
      *             selectedDate
      */
     public void setData(CustomDate date) {
-        // Writes the static field. A null date reaches the adapter and listener as null;
+        // Writes the instance field. A null date reaches the adapter and listener as null;
         // buildCalendar then replaces it with a default CustomDate.
         this.selectedDate = date;
         cellAdapter.setCustomDate(selectedDate);
