@@ -26,7 +26,7 @@ public class CountryManager {
         return instance;
     }
 
-    // Uses the stored area code's formats, or default formats when none is stored
+    // Uses the stored area code's formats, or default formats when none is stored or matched
     private PhoneAreaCode loadAreaCode() {
         if (phoneAreaCode == null) {
             int areaCode = (int) SPUtils.get(MyApplication.getInstance(), "area_code", -1);
@@ -38,7 +38,8 @@ public class CountryManager {
                         break;
                     }
                 }
-            } else {
+            }
+            if (phoneAreaCode == null) {
                 phoneAreaCode = new PhoneAreaCode();
                 phoneAreaCode.setDateFormat("dd/MM/yyyy");
                 phoneAreaCode.setMonthFormat("dd/MM");
