@@ -101,10 +101,11 @@ public class DownloadService extends IntentService {
      * 下载视频
      */
     public void downloadVideo(FileObject fileObject, int requestId) {
-        // A video row without a videoUrl is removed by its picture url and the chain stops here,
-        // since downloadNextFile is not called.
+        // A video row without a videoUrl is removed by its picture url and the chain moves on
+        // to the next file.
         if (TextUtils.isEmpty(fileObject.videoUrl)) {
             FileDB.deleteWithUrl(fileObject.url);
+            downloadNextFile();
             return;
         }
         addSubscription(fileModel.downloadVideo(this, requestId, fileObject.videoUrl, new BaseSubscriber<String>(this) {
