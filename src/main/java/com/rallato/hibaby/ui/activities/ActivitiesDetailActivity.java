@@ -214,6 +214,9 @@ public class ActivitiesDetailActivity extends MVPBaseActivity<ActivitiesDetailPr
                 deleteDialog.show(getFragmentManager(), "CustomConfirmDialog");
                 break;
             case R.id.layoutApply:
+                if (activity == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("id", activity.id);
                 bundle.putSerializable("object", activity);
