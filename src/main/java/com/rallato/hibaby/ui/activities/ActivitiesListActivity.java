@@ -185,6 +185,9 @@ public class ActivitiesListActivity extends MVPBaseActivity<ActivitiesListPresen
 
     @Override
     public void onGetDataFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
