@@ -104,9 +104,10 @@ public class AddActivitiesPresenter extends BasePresenter<AddActivitiesActivity>
 
                 @Override
                 public void onError(Throwable e) {
-                    // After onError, onCompleted is not called, so the view gets neither callback
-                    // and only the dialog is closed.
+                    // After onError, onCompleted is not called, so the dialog is closed and the
+                    // view is told of the failure here.
                     ProgressDialogUtils.dismiss();
+                    getIView().onPublishFail();
                 }
 
                 public void addFileUrl(String url) {
