@@ -131,6 +131,9 @@ public class JoinListActivity extends MVPBaseActivity<JoinListPresenter> impleme
 
     @Override
     public void onGetDataFail() {
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
