@@ -123,15 +123,15 @@ public class AlbumGridSpaceItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.left = space;
             } else {
                 // Splits the gap so each cell gives up the same width. With space 20 and 4
-                // columns, column 1 gets left 5 and right 10, and column 2 gets left 10 and right
-                // 5. The outer edges get the full space.
-                outRect.left = space * column / spanCount;
+                // columns, column 1 gets left 15 and right 10, and column 2 gets left 10 and right
+                // 15. The outer edges get the full space.
+                outRect.left = space - space * column / spanCount;
             }
 
             if ((spanCount - 1) == column ){
                 outRect.right = space ;
             } else {
-                outRect.right = space - (column + 1) * space / spanCount;
+                outRect.right = (column + 1) * space / spanCount;
             }
 
             // A group's first row gets rowSpacing above it, and later rows get space.
