@@ -166,6 +166,11 @@ public class AlbumImagePreviewActivity extends ImagePreviewBaseActivity{
                 }
 
                 mAdapter.notifyDataSetChanged();
+                if (mCurrentPosition >= mImageItems.size()) {
+                    mCurrentPosition = Math.max(0, mImageItems.size() - 1);
+                }
+                mViewPager.setCurrentItem(mCurrentPosition, false);
+                mTitleCount.setText(getString(R.string.ip_preview_image_count, mCurrentPosition + 1, mImageItems.size()));
 
             }
         });
