@@ -244,6 +244,9 @@ public class AlbumPictureFragment extends MVPBaseFragment<AlbumPicturePresenter>
 
     @Override
     public void onGetDataFail() {
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
