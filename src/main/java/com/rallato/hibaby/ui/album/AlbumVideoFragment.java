@@ -254,6 +254,9 @@ public class AlbumVideoFragment extends MVPBaseFragment<AlbumVideoPresenter> imp
 
     @Override
     public void onGetDataFail() {
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
