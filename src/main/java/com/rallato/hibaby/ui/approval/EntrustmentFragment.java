@@ -95,6 +95,9 @@ public class EntrustmentFragment extends MVPBaseFragment<EntrustmentPresenter> i
 
     @Override
     public void onGetDataFail() {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
