@@ -141,7 +141,10 @@ public class LeaveApprovalFragment extends MVPBaseFragment<LeaveApprovalPresente
 
     @Override
     public void onGetDataFail() {
-        // A failure only stops the indicators; rows already shown are kept.
+        // A failure stops the indicators and steps back a raised page; rows already shown are kept.
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
