@@ -242,6 +242,10 @@ public class ApplyLeaveActivity extends MVPBaseActivity<ApplyLeavePresenter> imp
                     approveBuilder.append(object.masterId);
                 }
 
+                if (selectedType == null) {
+                    ToastUtils.show(mContext, R.string.bill_filter_tips_type_empty);
+                    return;
+                }
                 ProgressDialogUtils.show(mContext, R.string.tips_uploading);
                 // Days and reason are sent untrimmed, as typed.
                 mPresenter.addLeave(beginTime.toString(), endTime.toString(), etDays.getText().toString(),
@@ -278,7 +282,7 @@ public class ApplyLeaveActivity extends MVPBaseActivity<ApplyLeavePresenter> imp
                     etDays.setSelection(s.length());
                 }
                 //首字符为小数点时前面补0
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().startsWith(".")) {
                     s = "0" + s;
                     etDays.setText(s);
                     etDays.setSelection(2);
