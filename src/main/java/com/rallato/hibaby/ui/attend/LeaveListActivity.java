@@ -163,7 +163,10 @@ public class LeaveListActivity extends MVPBaseActivity<LeaveListPresenter> imple
 
     @Override
     public void onGetLeaveListFail() {
-        // Only stops the indicators; the rows already shown stay.
+        // Stops the indicators and steps back a failed load-more page; the rows already shown stay.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
