@@ -393,8 +393,8 @@ public class SupplementAttendActivity extends
                         }
                     }
                 }
-                // Submit follows the check-all state, not a recount of selected rows.
-                ivSubmit.setEnabled(tvCheckAll.isSelected());
+                // Submit follows a recount of selected rows.
+                ivSubmit.setEnabled(countSelected() > 0);
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.ivSubmit:
@@ -475,6 +475,18 @@ public class SupplementAttendActivity extends
         // Ends the pull-to-refresh indicator. Load-more is disabled in initData.
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
+    }
+
+    private int countSelected() {
+        int size = 0;
+        for (IType type : displayItems) {
+            if (type.getType() == 1 && ((TeacherObject) type).isSelected) {
+                size++;
+            } else if (type.getType() == 2 && ((StudentObject) type).isSelected) {
+                size++;
+            }
+        }
+        return size;
     }
 
     /**
