@@ -98,6 +98,7 @@ public class BillAddPresenter extends BasePresenter<BillAddActivity> implements 
                     @Override
                     public void onError(Throwable e) {
                         ProgressDialogUtils.dismiss();
+                        getIView().onPublishFail();
                     }
 
                     @Override
