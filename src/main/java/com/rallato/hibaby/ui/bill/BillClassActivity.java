@@ -33,6 +33,7 @@ import com.rallato.hibaby.common.widget.treerecycleview.item.TreeItem;
 import com.rallato.hibaby.common.widget.treerecycleview.item.TreeItemGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,8 +58,7 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
     private List<GradeObject> gradeObjects;
     private boolean isSingleChoose = true;
     /**
-     * These are comma-joined id lists. Membership is tested with String.contains on the whole
-     * string.
+     * These are comma-joined id lists. Membership is tested per id with containsId.
      */
     private String selectedStudentIds = "";
     private String selectedClassIds = "";
@@ -120,8 +120,8 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
                 TreeItem treeItem = (TreeItem) treeAdapter.getItemManager().getItem(position);
                 if (treeItem.getData() instanceof ClassObject) {
                     TreeItemGroup treeItemGroup = (TreeItemGroup) treeItem;
-                    // Only a class with no student items yet fetches them. Its adapter position is
-                    // passed so the reply can find the same row.
+                    // Only a class with no student items yet fetches them. The reply finds the
+                    // row by its class id.
                     if (treeItemGroup.getChild() == null ||
                             treeItemGroup.getChild().size() <= 0) {
                         ClassObject classObject = (ClassObject) treeItem.getData();
@@ -169,6 +169,9 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
                 selectedStudentIds = "";
                 selectedClassIds = "";
                 selectType = ivAllType.isSelected() ? 2 : 3;
+                if (treeItems == null) {
+                    break;
+                }
 
                 for (TreeItem treeItem : treeItems) {
                     GradeObject gradeData = (GradeObject) treeItem.getData();
@@ -234,9 +237,9 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
                         classObject.selectStatus = 0;
 
                     } else {
-                        if (selectedClassIds.contains(classObject.id)) {
+                        if (containsId(selectedClassIds, classObject.id)) {
                             classObject.selectStatus = 1;
-                        } else if (halfSelectedClassIds.contains(classObject.id)) {
+                        } else if (containsId(halfSelectedClassIds, classObject.id)) {
                             classObject.selectStatus = 2;
                             mPresenter.getStudentList(gradePosition, classPosition, classObject.id);
                         }
@@ -339,20 +342,20 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
 
     @Override
     public void onGetStudentSuccess(int position, String classId, List<StudentObject> list) {
-        // The class row is found by the adapter position captured when it was clicked.
-        TreeItem parent = (TreeItem) treeAdapter.getItemManager().getItem(position);
+        // The class row is found by its class id.
+        TreeItem parent = findClassItem(classId);
         ClassObject classObject = (ClassObject) parent.getData();
         for (StudentObject studentObject : list) {
             // In multi choice, a fully selected class selects all of its students. A partial class
             // selects only the stored ids. An unselected class leaves each flag as received.
             if (isSingleChoose) {
-                if (selectedStudentIds.contains(studentObject.id)) {
+                if (containsId(selectedStudentIds, studentObject.id)) {
                     studentObject.isSelected = true;
                 }
             } else {
                 if (1 == classObject.selectStatus) {
                     studentObject.isSelected = true;
-                } else if (2 == classObject.selectStatus && selectedStudentIds.contains(studentObject.id)) {
+                } else if (2 == classObject.selectStatus && containsId(selectedStudentIds, studentObject.id)) {
                     studentObject.isSelected = true;
                 }
             }
@@ -368,7 +371,7 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
                 }
             }
         }
-        List<TreeItem> childItems = ItemHelperFactory.createItems(list, (TreeItemGroup) treeAdapter.getItemManager().getItem(position));
+        List<TreeItem> childItems = ItemHelperFactory.createItems(list, (TreeItemGroup) parent);
         for (TreeItem treeItem : childItems) {
             // Student clicks are handled by the adapter's item click listener in initEvent, so
             // this callback does nothing.
@@ -389,19 +392,19 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
                 }
             });
         }
-        ((TreeItemGroup) treeAdapter.getItemManager().getItem(position)).setChild(childItems);
-        ((TreeItemGroup) treeAdapter.getItemManager().getItem(position)).setExpand(true);
+        ((TreeItemGroup) parent).setChild(childItems);
+        ((TreeItemGroup) parent).setExpand(true);
     }
 
     @Override
     public void onGetStudentSuccess(int gradePosition, int position, String classId, List<StudentObject> list) {
         for (StudentObject studentObject : list) {
             if (isSingleChoose) {
-                if (selectedStudentIds.contains(studentObject.id)) {
+                if (containsId(selectedStudentIds, studentObject.id)) {
                     studentObject.isSelected = true;
                 }
             } else {
-                if (selectedStudentIds.contains(studentObject.id)) {
+                if (containsId(selectedStudentIds, studentObject.id)) {
                     studentObject.isSelected = true;
                 }
             }
@@ -430,6 +433,21 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
         }
         ((TreeItemGroup) ((TreeItemGroup) treeItems.get(gradePosition)).getChild().get(position)).setChild(childItems);
         treeAdapter.notifyDataSetChanged();
+    }
+
+    private TreeItem findClassItem(String classId) {
+        for (TreeItem gradeItem : treeItems) {
+            for (TreeItem classItem : ((TreeItemGroup<?>) gradeItem).getChild()) {
+                if (((ClassObject) classItem.getData()).id.equals(classId)) {
+                    return classItem;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return id != null && Arrays.asList(ids.split(",")).contains(id);
     }
 
     /**
@@ -576,7 +594,7 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
             arguments.putString("id", selectedStudentIds.replaceFirst(",", ""));
             arguments.putString("classIds", selectedClassIds.replaceFirst(",", ""));
             // halfClassIds keeps its leading comma; on the way back in it is only read with
-            // contains.
+            // containsId, which ignores empty entries.
             arguments.putString("halfClassIds", halfSelectedClassIds);
         }
         Intent intent = new Intent();
