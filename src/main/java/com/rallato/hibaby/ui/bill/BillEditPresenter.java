@@ -95,8 +95,9 @@ public class BillEditPresenter extends BasePresenter<BillEditActivity> implement
 
             @Override
             public void onError(Throwable e) {
-                // An error only closes the dialog. The view is not notified.
+                // An error closes the dialog and is reported as a publish failure.
                 ProgressDialogUtils.dismiss();
+                getIView().onPublishFail();
             }
 
             @Override
