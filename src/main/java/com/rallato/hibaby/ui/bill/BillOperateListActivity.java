@@ -108,6 +108,9 @@ public class BillOperateListActivity extends MVPBaseActivity<BillOperateListPres
     @Override
     public void onGetDataFail() {
         // Stops whichever spinner is running. The rows already shown are kept.
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
