@@ -21,6 +21,8 @@ import com.rallato.hibaby.ui.bill.object.BillRecorderObject;
 import com.fenlevan.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Picks recorders from a list, either one (returned at once) or several (returned on back or
@@ -51,7 +53,7 @@ public class BillRecorderActivity extends MVPBaseActivity<BillRecorderPresenter>
     @Override
     protected void initData() {
         singleChoose = getIntent().getBooleanExtra("isSingleChoose", true);
-        // Rows whose createId occurs anywhere in this string start out selected.
+        // Rows whose createId is one of the comma-separated ids in this string start out selected.
         selectedIds = getIntent().getStringExtra("id");
         toolbar.setMainTitle(getResources().getString(R.string.bill_txt_edit_record));
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -85,8 +87,9 @@ public class BillRecorderActivity extends MVPBaseActivity<BillRecorderPresenter>
             recorderList.addAll(list);
         }
         // Rebuilds the initial selection for every row from selectedIds.
+        List<String> preselected = Arrays.asList(selectedIds.split(","));
         for (int i = 0; i < recorderList.size(); i++) {
-            selected.put(i, selectedIds.contains(recorderList.get(i).createId));
+            selected.put(i, preselected.contains(recorderList.get(i).createId));
         }
         adapter.notifyDataSetChanged();
     }
