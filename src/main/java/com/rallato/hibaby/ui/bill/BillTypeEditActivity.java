@@ -116,9 +116,12 @@ public class BillTypeEditActivity extends MVPBaseActivity<BillTypeEditPresenter>
         adapter.setOnItemClick(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, final int position) {
-                // Outside edit mode the list has no add row, because onGetTypeSuccess adds it only
-                // in edit mode. So every tapped row here can be cast to BillTypeObject.
+                // Outside edit mode onGetTypeSuccess adds no add row, but one may remain until the
+                // reload arrives, so a tap on it is ignored here.
                 if(!editMode) {
+                    if(items.get(position).getType() == 0) {
+                        return;
+                    }
                     // 选择类别
                     BillTypeObject object = (BillTypeObject) items.get(position);
                     Intent intent = new Intent();
