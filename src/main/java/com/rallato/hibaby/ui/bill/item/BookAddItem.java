@@ -40,6 +40,7 @@ public class BookAddItem extends AbstractItem<BillTypeAddObject> {
     if (data.bookType == 1) {
       drawable = itemView.getResources().getDrawable(R.drawable.ic_bill_add_green);
       layoutAdd.setBackgroundResource(R.drawable.shape_bg_oval_green_empty);
+      layoutAdd.setVisibility(View.VISIBLE);
       ViewGroupUtils.setMargins(layoutAdd, margin, margin / 2, margin, margin);
       tvName.setTextColor(itemView.getResources().getColor(R.color.color_light_green));
     } else {
