@@ -68,12 +68,12 @@ public class BMapBusFragment extends BaseBusFragment {
      * when cleared, cuts the running pass short. Both are written on the main thread and read by
      * the worker.
      */
-    private boolean    moveLooping    = true;
-    private boolean    moveRequested  = false;
+    private volatile boolean    moveLooping    = true;
+    private volatile boolean    moveRequested  = false;
     private Handler    handler;
     private Thread     moveThread;
     List<BusRouteLatLngObject> movePoints     = new ArrayList<>();
-    List<LatLng>       moveLatLngs    = new ArrayList<>();
+    volatile List<LatLng> moveLatLngs    = new ArrayList<>();
     private boolean    mapLoaded      = false;
     private boolean    busRunning    = false;
 
@@ -110,7 +110,7 @@ public class BMapBusFragment extends BaseBusFragment {
             public void onMapStatusChangeFinish(MapStatus cameraPosition) {
                 FLog.e("====", "===zooom:" + cameraPosition.zoom);
                 //放大或缩小超过14级时，需要重新刷新下map
-                if ((lastZoom > 0) && (lastZoom < 14 && cameraPosition.zoom >= 14 || lastZoom >= 14 && cameraPosition.zoom < 14)) {
+                if ((lastZoom > 0) && (lastZoom <= 14 && cameraPosition.zoom > 14 || lastZoom > 14 && cameraPosition.zoom <= 14)) {
                     // lastZoom must be set before refreshing, since getBitmapDescriptor reads it
                     // to show or hide labels.
                     lastZoom = cameraPosition.zoom;
@@ -321,12 +321,13 @@ public class BMapBusFragment extends BaseBusFragment {
             handler = new Handler(Looper.getMainLooper());
         }
         if (movePoints.size() > 1) {
-            moveLatLngs.clear();
+            List<LatLng> newLatLngs = new ArrayList<>();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (BusRouteLatLngObject routeLatLngObject : movePoints) {
-                moveLatLngs.add(routeLatLngObject.getBLatLng());
+                newLatLngs.add(routeLatLngObject.getBLatLng());
                 builder.include(routeLatLngObject.getBLatLng());
             }
+            moveLatLngs = newLatLngs;
 
             MapStatusUpdate camera = MapStatusUpdateFactory.newLatLngBounds(builder.build());
             baiduMap.setMapStatus(camera);
@@ -641,6 +642,7 @@ public class BMapBusFragment extends BaseBusFragment {
         // of 0.00012 degrees, posting a marker position every 100 ms, i.e. about 0.0012 degrees
         // per second.
         if (moveThread == null) {
+            moveLooping = true;
             moveThread = new Thread() {
                 @Override
                 public void run() {
@@ -650,15 +652,16 @@ public class BMapBusFragment extends BaseBusFragment {
                             continue;
                         }
 
-                        for (int i = 0; i < moveLatLngs.size() - 1; i++) {
+                        final List<LatLng> passLatLngs = moveLatLngs;
+                        for (int i = 0; i < passLatLngs.size() - 1; i++) {
                             if (moveRequested == false) {
                                 if (!moveLooping) {
                                     interruptMoveThread();
                                 }
                                 break;
                             }
-                            LatLng startPoint = moveLatLngs.get(i);
-                            final LatLng endPoint = moveLatLngs.get(i + 1);
+                            final LatLng startPoint = passLatLngs.get(i);
+                            final LatLng endPoint = passLatLngs.get(i + 1);
                             // At each segment start, the marker jumps to the start point and turns
                             // to face the end point.
                             handler.post(new Runnable() {
@@ -744,7 +747,7 @@ public class BMapBusFragment extends BaseBusFragment {
 
     public void stopMoveLooper() {
         if (moveThread != null) {
-            // moveLooping stays false afterwards, which ends the worker's outer loop.
+            // moveLooping false ends the worker's outer loop; moveLooper sets it again for a new thread.
             moveLooping = false;
             moveRequested = false;
             interruptMoveThread();
