@@ -111,6 +111,7 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
                     if (TextUtils.isEmpty(busObject.stationId)) {
                         busObject.isSelected = !busObject.isSelected;
                         treeAdapter.notifyDataSetChanged();
+                        refreshTree();
                     }
                 }
             }
