@@ -150,6 +150,8 @@ public class BusRouteDetailActivity extends MVPBaseActivity<BusRouteDetailPresen
         toolbar.setRightTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!isEdit && !canEdit)
+                    return;
                 if (!isEdit) {
                     isEdit = true;
                     toolbar.setRightTitleDrawable(isEdit ? R.drawable.ic_nav_done : R.drawable.ic_nav_edit);
@@ -280,19 +282,22 @@ public class BusRouteDetailActivity extends MVPBaseActivity<BusRouteDetailPresen
 
     @Override
     public void onGetDataSuccess(BusRouteObject route) {
-        // route is assigned before the null check, so a null result clears it while the screen
-        // keeps its old content.
-        this.route = route;
-        if (this.route == null)
+        // A null result is ignored, so the previous route and the screen's old content stay.
+        if (route == null)
             return;
+        this.route = route;
         layoutContent.setVisibility(View.VISIBLE);
         // For history records, this is where routeId is filled in for later clicks and saves.
         this.routeId = this.route.routeId;
-        // Editing is allowed only from route management and only when busStatus is not 1. canEdit
-        // is never turned back off here.
+        // Editing is allowed only from route management and only when busStatus is not 1. Otherwise
+        // canEdit is turned back off and edit mode is left.
         if (source == SOURCE_ROUTE_MANAGE && 1 != this.route.busStatus) {
             canEdit = true;
             toolbar.setRightTitleDrawable(isEdit ? R.drawable.ic_nav_done : R.drawable.ic_nav_edit);
+        } else if (canEdit) {
+            if (isEdit)
+                exitEditOrFinish();
+            canEdit = false;
         }
         toolbar.setMainTitle(this.route.routeName);
         tvPlateNumber.setText(this.route.busNumber);
@@ -349,6 +354,7 @@ public class BusRouteDetailActivity extends MVPBaseActivity<BusRouteDetailPresen
             tvDriverLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             tvTeacherLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             teacherAdapter.notifyDataSetChanged();
+            layoutHistory.setVisibility(View.VISIBLE);
         } else {
             finish();
         }
