@@ -152,7 +152,10 @@ public class BusRouteHistoryActivity extends MVPBaseActivity<BusRouteHistoryPres
 
     @Override
     public void onGetDataFail() {
-        // A failure only stops the indicators. The existing rows and pageIndex are kept.
+        // A failure stops the indicators and steps a later page back, so the next load-more asks
+        // for the same page again. The existing rows are kept.
+        if (pageIndex > 1)
+            pageIndex--;
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
