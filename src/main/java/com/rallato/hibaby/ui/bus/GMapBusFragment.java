@@ -67,10 +67,11 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
      * running is cleared only by stopMoveLooper and ends the thread's outer loop; pathReady marks
      * that movePath holds a path the thread should walk.
      */
-    private boolean running = true;
-    private boolean pathReady = false;
+    private volatile boolean running = true;
+    private volatile boolean pathReady = false;
     List<BusRouteLatLngObject> movePoints = new ArrayList<>();
-    List<LatLng> movePath = new ArrayList<>();
+    volatile List<LatLng> movePath = new ArrayList<>();
+    private final Object pathLock = new Object();
     private boolean mapReady = false;
     private boolean busRunning = false;
 
@@ -297,10 +298,10 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
             handler = new Handler(Looper.getMainLooper());
         }
         if (movePoints.size() > 1) {
-            movePath.clear();
+            List<LatLng> newPath = new ArrayList<>();
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (BusRouteLatLngObject point : movePoints) {
-                movePath.add(point.getGLatLng());
+                newPath.add(point.getGLatLng());
                 builder.include(point.getGLatLng());
             }
             int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
@@ -310,7 +311,10 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), screenWidth, screenHeight, (int) (screenWidth * 0.12)));
             // Setting pathReady before moveLooper lets an already running thread pick up the new
             // movePath; moveLooper starts a thread only when none exists.
-            pathReady = true;
+            synchronized (pathLock) {
+                movePath = newPath;
+                pathReady = true;
+            }
             moveLooper();
         }
     }
@@ -520,9 +524,9 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
             }
         } else if (slope == 0) {
             if (to.longitude > from.longitude) {
-                return -90;
-            } else {
                 return 90;
+            } else {
+                return -90;
             }
         }
         double bearing = 0;
@@ -534,7 +538,7 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
         }
         bearing += (Math.atan(slope) / Math.PI * 180);
         bearing -= 90;
-        return bearing;
+        return -bearing;
     }
 
     /**
@@ -604,6 +608,7 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
 
     public void moveLooper() {
         if (moveThread == null) {
+            running = true;
             moveThread = new Thread() {
 
                 @Override
@@ -614,7 +619,8 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
                         }
                         // For each segment the marker snaps to its start and turns toward its end,
                         // then steps along it every 100 ms until it passes the end.
-                        for (int i = 0; i < movePath.size() - 1; i++) {
+                        final List<LatLng> path = movePath;
+                        for (int i = 0; i < path.size() - 1; i++) {
                             if (!pathReady) {
                                 if (!running) {
                                     interruptMoveLooper();
@@ -622,8 +628,8 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
                                 }
                                 break;
                             }
-                            final LatLng from = movePath.get(i);
-                            final LatLng to = movePath.get(i + 1);
+                            final LatLng from = path.get(i);
+                            final LatLng to = path.get(i + 1);
 
                             // Marker calls go through the main-looper handler, since Maps objects
                             // may be touched only on the UI thread.
@@ -702,9 +708,13 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
                                 }
                             }
                         }
-                        // After one pass over the path the thread waits until startMoveAnimation
-                        // sets pathReady again.
-                        pathReady = false;
+                        // After one pass over the path, unless a newer path arrived meanwhile, the
+                        // thread waits until startMoveAnimation sets pathReady again.
+                        synchronized (pathLock) {
+                            if (path == movePath) {
+                                pathReady = false;
+                            }
+                        }
                     }
                 }
             };
@@ -777,7 +787,7 @@ public class GMapBusFragment extends BaseBusFragment implements GoogleMap.OnCame
         // Station bitmaps bake in title visibility, so markers are rebuilt only when the zoom
         // crosses 14, e.g. 13.5 to 14.2 but not 14.2 to 15. zoom is updated first so
         // getBitmapDescriptor sees the new level; a zero zoom never triggers a rebuild.
-        if (zoom > 0 && ((zoom < 14 && cameraPosition.zoom >= 14) || (zoom >= 14 && cameraPosition.zoom < 14))) {
+        if (zoom > 0 && ((zoom <= 14 && cameraPosition.zoom > 14) || (zoom > 14 && cameraPosition.zoom <= 14))) {
             zoom = cameraPosition.zoom;
             if (stationOverlay != null && !busRunning) {
                 stationOverlay.removeFromMap();
