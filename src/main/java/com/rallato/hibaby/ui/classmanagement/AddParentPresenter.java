@@ -125,7 +125,7 @@ public class AddParentPresenter extends BasePresenter<AddParentActivity> impleme
 
     @Override
     public void uploadFile(String fileName) {
-        // The progress dialog is dismissed only in onCompleted. onError only shows the message.
+        // The progress dialog is dismissed in onCompleted and in onError, which also shows the message.
         ProgressDialogUtils.show(getIView(), R.string.me_uploading);
         // The upload key is built from "avatar" and the current user id.
         String uploadKey = FileManager.getInstance().getUploadKey("avatar", UserManager.getInstance().getUserId());
@@ -143,6 +143,7 @@ public class AddParentPresenter extends BasePresenter<AddParentActivity> impleme
 
             @Override
             public void onError(Throwable e) {
+                ProgressDialogUtils.dismiss();
                 ToastUtils.show(getIView(), e.getMessage());
             }
 
