@@ -432,9 +432,9 @@ public class UpdateParentActivity extends MVPBaseActivity<UpdateParentPresenter>
             tvName.setText(parentObject.parentName);
             tvTimeCard.setText(TextUtils.isEmpty(parentObject.cardNum) ? getResources().getString(R.string.me_not_bind) : parentObject.cardNum);
             layoutEntrustment.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(parentObject.babyBeginTime)) {
+            if (!TextUtils.isEmpty(parentObject.babyBeginTime) && !TextUtils.isEmpty(parentObject.babyEndTime)) {
                 layoutEntrustment.setVisibility(View.VISIBLE);
-                tvEntrustment.setText(String.format("%s\n%s", parentObject.babyBeginTime, parentObject.babyEndTime));
+                tvEntrustment.setText(String.format("%s\n%s", DateUtils.formatDateTotal(parentObject.babyBeginTime), DateUtils.formatDateTotal(parentObject.babyEndTime)));
                 tvAuthorizer.setText(String.format("%s(%s)", parentObject.authorizeName, parentObject.authorizeRoleName));
             }
         }
