@@ -186,7 +186,7 @@ public class UpdateParentPresenter extends BasePresenter<UpdateParentActivity> i
      */
     @Override
     public void uploadFile(String picturePath) {
-        // The dialog is shown before the request starts and is dismissed in onCompleted.
+        // The dialog is shown before the request starts and is dismissed in onCompleted or onError.
         ProgressDialogUtils.show(getIView(), R.string.me_uploading);
         ((FileModel)mModels.get("file")).uploadFile(picturePath, FileManager.getInstance().getUploadKey("avatar",
                 UserManager.getInstance().getUserId()), new Subscriber() {
@@ -197,6 +197,7 @@ public class UpdateParentPresenter extends BasePresenter<UpdateParentActivity> i
 
             @Override
             public void onError(Throwable e) {
+                ProgressDialogUtils.dismiss();
                 ToastUtils.show(getIView(), e.getMessage());
             }
 
