@@ -503,8 +503,8 @@ public class UpdateStudentActivity extends MVPBaseActivity<UpdateStudentPresente
             parents.clear();
             if (student.parents != null) {
                 parents.addAll(student.parents);
-                parentAdapter.notifyDataSetChanged();
             }
+            parentAdapter.notifyDataSetChanged();
 
             // 生日
             tvBirthday.setText(DateUtils.formatDate(student.birthday));
