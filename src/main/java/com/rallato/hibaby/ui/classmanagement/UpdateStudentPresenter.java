@@ -145,7 +145,7 @@ public class UpdateStudentPresenter extends BasePresenter<UpdateStudentActivity>
 
     @Override
     public void uploadFile(String fileUri) {
-        // This dialog is dismissed in onCompleted.
+        // This dialog is dismissed in onCompleted or onError.
         ProgressDialogUtils.show(getIView(), R.string.me_uploading);
         FileModel fileModel = (FileModel) mModels.get("file");
         String userId = UserManager.getInstance().getUserId();
@@ -161,6 +161,7 @@ public class UpdateStudentPresenter extends BasePresenter<UpdateStudentActivity>
 
             @Override
             public void onError(Throwable e) {
+                ProgressDialogUtils.dismiss();
                 ToastUtils.show(getIView(), e.getMessage());
             }
 
