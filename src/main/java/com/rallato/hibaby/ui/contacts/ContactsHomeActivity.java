@@ -96,7 +96,7 @@ public class ContactsHomeActivity extends MVPBaseActivity<ContactsHomePresenter>
                 } else if (treeItem.getData() instanceof ContactsClassObject) {
                     TreeItemGroup _treeItemGroup = (TreeItemGroup) treeItem;
                     // Fetches only while the class has no children, so later taps reuse the loaded
-                    // list. The position is sent so the result attaches to this row.
+                    // list. The result attaches to the row that holds this class id.
                     if (_treeItemGroup.getChild() == null || _treeItemGroup.getChild().size() <= 0) {
                         ContactsClassObject classObject = (ContactsClassObject) treeItem.getData();
                         mPresenter.getStudentList(position, classObject.id);
@@ -146,14 +146,30 @@ public class ContactsHomeActivity extends MVPBaseActivity<ContactsHomePresenter>
         }
 
         //获取当前item下所有子item,并初始化
+        position = findGroupPosition(classId);
+        if (position < 0) return;
         ArrayList<TreeItem> items = (ArrayList<TreeItem>) ItemHelperFactory.createItems(data, (TreeItemGroup) adapter.getItemManager().getItem(position));
         // Callbacks are bound before setChild and setExpand, so the rows are ready when they
-        // appear. The position must still be the same row as at tap time.
+        // appear. The row is looked up again, since rows may have moved since the tap.
         bindParentCallbacks(items);
         ((TreeItemGroup) adapter.getItemManager().getItem(position)).setChild(items);
         ((TreeItemGroup) adapter.getItemManager().getItem(position)).setExpand(true);
     }
 
+
+    /**
+     * Current position of the group row for the class id, or of the id-0 grade when classId is null.
+     */
+    private int findGroupPosition(String classId) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            TreeItem item = adapter.getItemManager().getItem(i);
+            if (!(item instanceof TreeItemGroup)) continue;
+            Object data = item.getData();
+            if (classId != null && data instanceof ContactsClassObject && ((ContactsClassObject) data).id.equals(classId)) return i;
+            if (classId == null && data instanceof ContactsGradeObject && ((ContactsGradeObject) data).id == 0) return i;
+        }
+        return -1;
+    }
 
     /**
      * 绑定联系人点击监听
@@ -221,6 +237,8 @@ public class ContactsHomeActivity extends MVPBaseActivity<ContactsHomePresenter>
         }
 
         //获取当前item下所有子item,并初始化
+        position = findGroupPosition(null);
+        if (position < 0) return;
         ArrayList<TreeItem> items = (ArrayList<TreeItem>) ItemHelperFactory.createItems(data, (TreeItemGroup) adapter.getItemManager().getItem(position));
         bindParentCallbacks(items);
         ((TreeItemGroup) adapter.getItemManager().getItem(position)).setChild(items);
