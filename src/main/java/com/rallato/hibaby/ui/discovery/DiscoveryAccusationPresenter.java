@@ -97,6 +97,8 @@ public class DiscoveryAccusationPresenter extends BasePresenter<DiscoveryAccusat
 
             @Override
             public void onError(Throwable e) {
+                ProgressDialogUtils.dismiss();
+                getIView().onAddAccusationFail();
             }
 
             @Override
