@@ -151,6 +151,9 @@ public class DiscoveryCollectListActivity extends MVPBaseActivity<DiscoveryColle
 
     @Override
     public void onGetDataFail() {
+        if (page > 1) {
+            page--;
+        }
         //结束刷新
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
