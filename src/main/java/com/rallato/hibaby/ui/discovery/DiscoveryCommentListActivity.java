@@ -166,6 +166,10 @@ public class DiscoveryCommentListActivity extends MVPBaseActivity<DiscoveryComme
      */
     @Override
     public void onGetDataFail() {
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
