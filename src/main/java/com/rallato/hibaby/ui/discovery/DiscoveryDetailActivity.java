@@ -309,7 +309,7 @@ public class DiscoveryDetailActivity extends MVPBaseActivity<DiscoveryDetailPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (1 == requestCode && resultCode == Activity.RESULT_OK) {
+        if (1 == requestCode && resultCode == Activity.RESULT_OK && article != null) {
             // 评论数量不一致时刷新网页中的评论
             if (article.reviewCount != data.getIntExtra("count", 0)) {
                 mWeb.loadUrl("javascript:window.updateComment()");
@@ -357,13 +357,11 @@ public class DiscoveryDetailActivity extends MVPBaseActivity<DiscoveryDetailPres
                 imagePicker = ImagePicker.getInstance();
                 imagePicker.setImageLoader(new GlideImageLoader());
             }
-            if (imageItems == null) {
-                imageItems = new ArrayList<>();
-                for (int i = 0; i < urls.length; i++) {
-                    ImageItem imageItem = new ImageItem();
-                    imageItem.path = urls[i];
-                    imageItems.add(imageItem);
-                }
+            imageItems = new ArrayList<>();
+            for (int i = 0; i < urls.length; i++) {
+                ImageItem imageItem = new ImageItem();
+                imageItem.path = urls[i];
+                imageItems.add(imageItem);
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable("selected_image_position", position);
