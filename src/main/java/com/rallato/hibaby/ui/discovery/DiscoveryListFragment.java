@@ -142,6 +142,9 @@ public class DiscoveryListFragment extends MVPBaseFragment<DiscoveryListPresente
 
     @Override
     public void onGetDataFail() {
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
