@@ -91,8 +91,7 @@ public class DiscoverySearchListActivity extends MVPBaseActivity<DiscoverySearch
 
             @Override
             public void onLoadMore() {
-                // page is advanced before the request is sent, and onGetDataFail leaves it
-                // unchanged.
+                // page is advanced before the request is sent, and onGetDataFail steps it back.
                 page++;
                 mPresenter.getData(keyword,page);
             }
@@ -169,6 +168,9 @@ public class DiscoverySearchListActivity extends MVPBaseActivity<DiscoverySearch
 
     @Override
     public void onGetDataFail() {
+        if(page>1){
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
@@ -195,7 +197,7 @@ public class DiscoverySearchListActivity extends MVPBaseActivity<DiscoverySearch
             int position = data.getIntExtra("position",-1);
             String id = data.getStringExtra("id");
             boolean isCollected = data.getBooleanExtra("isCollected",false);
-            if(position>=0){
+            if(position>=0&&position<articles.size()){
                 // The id check stops a stale position from changing a different article after the
                 // list was reloaded.
                 if(articles.get(position).articleId.equals(id)){
