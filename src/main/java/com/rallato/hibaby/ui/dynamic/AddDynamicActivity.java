@@ -101,13 +101,14 @@ public class AddDynamicActivity extends MVPBaseActivity<AddDynamicPresenter> imp
     ArrayList<ImageItem> selectedImages = new ArrayList<>();
     ArrayList<ImageItem> imagesToUpload = new ArrayList<>();
     /**
-     * Empty or null means no video. Holds the local file until upload, then the uploaded address
-     * returned by onUploadVideoSuccess.
+     * Empty or null means no video. Holds the local file; the uploaded address returned by
+     * onUploadVideoSuccess is kept in uploadedVideoUrl.
      */
     private String videoUrl;
+    private String uploadedVideoUrl;
     /**
-     * Local first-frame file while editing; onUploadFileSuccess replaces it with the uploaded
-     * cover address. Non-empty marks the next file upload as the cover.
+     * Local first-frame file; onUploadFileSuccess publishes the uploaded cover address.
+     * Non-empty marks the next file upload as the cover.
      */
     private String videoCoverPath;
 
@@ -468,6 +469,7 @@ public class AddDynamicActivity extends MVPBaseActivity<AddDynamicPresenter> imp
                     // saved and the post is published without one.
                     PLVideoFrame frame = mShortVideoTrimmer.getVideoFrameByIndex(1, false);
                     Bitmap bitmap = frame.toBitmap();
+                    mShortVideoTrimmer.destroy();
                     if (bitmap != null) {
                         videoCoverPath = FileUtils.saveBitmap(mContext, bitmap);
                         ivVideo.setImageBitmap(bitmap);
@@ -482,6 +484,7 @@ public class AddDynamicActivity extends MVPBaseActivity<AddDynamicPresenter> imp
                     PLShortVideoTrimmer mShortVideoTrimmer = new PLShortVideoTrimmer(mContext, videoUrl, ShortRecordConfig.RECORD_FILE_PATH);
                     PLVideoFrame frame = mShortVideoTrimmer.getVideoFrameByIndex(1, false);
                     Bitmap bitmap = frame.toBitmap();
+                    mShortVideoTrimmer.destroy();
                     if (bitmap != null) {
                         videoCoverPath = FileUtils.saveBitmap(mContext, bitmap);
                         ivVideo.setImageBitmap(bitmap);
@@ -497,6 +500,7 @@ public class AddDynamicActivity extends MVPBaseActivity<AddDynamicPresenter> imp
                     videoUrl = "";
                     layoutVideo.setVisibility(View.GONE);
                     ivVideo.setImageBitmap(null);
+                    rvImages.setVisibility(View.VISIBLE);
                 }
                 break;
             case REQUEST_CLASS:
@@ -554,9 +558,9 @@ public class AddDynamicActivity extends MVPBaseActivity<AddDynamicPresenter> imp
 
     @Override
     public void onUploadVideoSuccess(String response) {
-        // From here videoUrl is the uploaded address. The cover is decoded only to read its size,
-        // then uploaded alone; publishing continues in onUploadFileSuccess.
-        videoUrl = response;
+        // From here uploadedVideoUrl is the uploaded address. The cover is decoded only to read its
+        // size, then uploaded alone; publishing continues in onUploadFileSuccess.
+        uploadedVideoUrl = response;
         if (!TextUtils.isEmpty(videoCoverPath)) {
             Glide.with(mContext).asBitmap().load(videoCoverPath).into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -575,7 +579,7 @@ public class AddDynamicActivity extends MVPBaseActivity<AddDynamicPresenter> imp
             return;
         }
         // No cover: publish at once with no images and no cover.
-        mPresenter.publish(etContent.getText().toString(), "", classIds.replaceFirst(",", ""), "",videoUrl);
+        mPresenter.publish(etContent.getText().toString(), "", classIds.replaceFirst(",", ""), "",uploadedVideoUrl);
     }
 
     private PopChooseDialog chooseDialog;
@@ -592,18 +596,20 @@ public class AddDynamicActivity extends MVPBaseActivity<AddDynamicPresenter> imp
     @Override
     public void onUploadFileSuccess(ArrayList<String> result) {
         String images = "";
+        String coverUrl = "";
         // With a cover pending, the first result is the cover address and images stay empty.
         // Otherwise all results join with commas, e.g. ["a","b"] gives "a,b", and the cover is
         // cleared.
         if (!TextUtils.isEmpty(videoCoverPath) && result.size() > 0) {
-            videoCoverPath = result.get(0);
+            coverUrl = result.get(0);
         } else {
             if (result != null && result.size() > 0) {
                 images = StringUtils.join(result.toArray(new String[result.size()]), ",");
             }
             videoCoverPath = "";
         }
-        mPresenter.publish(etContent.getText().toString(), images, classIds.replaceFirst(",", ""), videoCoverPath,videoUrl);
+        mPresenter.publish(etContent.getText().toString(), images, classIds.replaceFirst(",", ""), coverUrl,
+                TextUtils.isEmpty(videoUrl) ? videoUrl : uploadedVideoUrl);
     }
 
     private List<SingleObject> dynamicOptions;
