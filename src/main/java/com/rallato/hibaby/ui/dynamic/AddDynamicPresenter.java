@@ -98,8 +98,9 @@ public class AddDynamicPresenter extends BasePresenter<AddDynamicActivity>
           }
 
           @Override public void onError(Throwable e) {
-            // An error only closes the dialog and notifies neither success nor failure.
+            // An error closes the dialog and reports the failure to the view.
             ProgressDialogUtils.dismiss();
+            getIView().onPublishFail();
           }
 
           private void appendFileUrl(String url) {
