@@ -96,6 +96,10 @@ public class PLShortVideoTrimmer {
         return new PLVideoFrame(bitmap);
     }
 
+    public void destroy() {
+        // Each call above opens and releases its own retriever, so nothing is held here.
+    }
+
     private int readMetadata(int key) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {

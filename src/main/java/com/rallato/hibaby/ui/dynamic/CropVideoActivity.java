@@ -233,4 +233,13 @@ public class CropVideoActivity extends MVPBaseActivity {
         handler.removeCallbacks(loopRunnable);
         mPreview.pause();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mShortVideoTrimmer != null) {
+            mShortVideoTrimmer.destroy();
+            mShortVideoTrimmer = null;
+        }
+    }
 }
