@@ -152,6 +152,7 @@ public class PlaybackActivity extends MVPBaseActivity {
                         if (clickCount == 1) {
                             //单击事件
                             if (videoView.getPlayerState()==PlayerState.COMPLETED) {
+                                clickCount = 0;
                                 return;
                             }
 
@@ -362,7 +363,8 @@ public class PlaybackActivity extends MVPBaseActivity {
                 case 10004:
                     // extra is scaled against the total duration. For example, 30000 of 60000 logs
                     // 50.
-                    Log.i(TAG, "video frame rendering, ts = " + extra + "/progress：" + (int) (extra * 100 / videoView.getDuration()));
+                    long duration = videoView.getDuration();
+                    Log.i(TAG, "video frame rendering, ts = " + extra + "/progress：" + (duration > 0 ? (int) (extra * 100 / duration) : 0));
                     break;
                 case 10005:
                     Log.i(TAG, "audio frame rendering, ts = " + extra);
