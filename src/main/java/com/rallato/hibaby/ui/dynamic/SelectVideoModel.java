@@ -54,6 +54,7 @@ public class SelectVideoModel extends IModel implements SelectVideoContact.Model
                                 projections, null, null, MediaStore.Video.Media.DATE_MODIFIED+" desc");
                         // moveToFirst is checked before the do-while so the loop body never runs
                         // on an empty cursor.
+                        try {
                         if (cursor != null && cursor.moveToFirst()) {
                             // Column indexes are looked up once. getColumnIndexOrThrow throws if a
                             // projected column is absent, and that lands in the catch below.
@@ -98,8 +99,9 @@ public class SelectVideoModel extends IModel implements SelectVideoContact.Model
                                } while (cursor.moveToNext());
 
 
-                    cursor.close();
-
+                        }
+                        } finally {
+                            if (cursor != null) cursor.close();
                         }
                     // The list is emitted once, after the whole cursor has been walked.
                     subscriber.onNext(videos);
