@@ -138,7 +138,8 @@ public class GrowthRecordListActivity extends MVPBaseActivity<GrowthRecordListPr
 
     @Override
     public void onGetDataFail() {
-        // Failure keeps the current records and only stops the indicators.
+        // Failure keeps the current records, steps back a failed later page and stops the indicators.
+        if (pageIndex > 1) pageIndex--;
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
