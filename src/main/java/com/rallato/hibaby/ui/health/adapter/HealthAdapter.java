@@ -112,6 +112,7 @@ public class HealthAdapter extends RecyclerView.Adapter<HealthAdapter.ViewHolder
             holder.tvDate.setVisibility(View.INVISIBLE);
             holder.ivSelected.setVisibility(View.INVISIBLE);
             holder.viewLine.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
 
     }
