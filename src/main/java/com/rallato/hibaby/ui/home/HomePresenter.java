@@ -157,7 +157,6 @@ public class HomePresenter extends BasePresenter<HomeActivity> implements HomeCo
 
             @Override
             public void onNext(Object object) {
-                getIView().imLoginSuccess();
                 //统计未读消息数量
                 ConversationManagerKit.getInstance().addUnreadWatcher(getIView());
 
