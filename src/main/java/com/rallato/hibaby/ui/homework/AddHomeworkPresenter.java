@@ -94,9 +94,9 @@ public class AddHomeworkPresenter extends BasePresenter<AddHomeworkActivity> imp
 
                 @Override
                 public void onError(Throwable e) {
-                    // An upload error only dismisses the dialog. No publish or failure callback
-                    // follows.
+                    // An upload error dismisses the dialog and reports the failure to the view.
                     ProgressDialogUtils.dismiss();
+                    getIView().onPublishFail();
                 }
 
                 @Override
