@@ -124,6 +124,7 @@ public class HomeworkListActivity extends MVPBaseActivity<HomeworkListPresenter>
                 // Before any class is set, a refresh only shows a toast and sends no request.
                 if (currentClass == null) {
                     ToastUtils.show(mContext, R.string.class_tips_add_calss_class);
+                    recyclerView.refreshComplete();
                     return;
                 }
                 pageIndex = 1;
@@ -204,6 +205,9 @@ public class HomeworkListActivity extends MVPBaseActivity<HomeworkListPresenter>
 
     @Override
     public void onGetDataFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
