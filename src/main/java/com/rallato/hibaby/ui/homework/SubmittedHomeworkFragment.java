@@ -82,7 +82,7 @@ public class SubmittedHomeworkFragment extends MVPBaseFragment<SubmittedHomework
 
             @Override
             public void onLoadMore() {
-                // Advanced before the request; onGetDataFail leaves it unchanged.
+                // Advanced before the request; onGetDataFail steps it back.
                 page++;
                 mPresenter.getData(page, homeworkId);
             }
@@ -140,6 +140,9 @@ public class SubmittedHomeworkFragment extends MVPBaseFragment<SubmittedHomework
     @Override
     public void onGetDataFail() {
         // A failure stops the loading indicators and keeps the items already shown.
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
