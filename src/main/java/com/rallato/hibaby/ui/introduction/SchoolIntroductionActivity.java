@@ -188,8 +188,9 @@ public class SchoolIntroductionActivity extends MVPBaseActivity<SchoolIntroducti
         toolbar.setRightTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // school is set only in onGetSchoolSuccess, so sharing relies on the school data
-                // having loaded.
+                // school is set only in onGetSchoolSuccess, so sharing does nothing until the
+                // school data has loaded.
+                if (school == null) return;
                 ShareUtils.share(mContext, school.schoolName + "\n" + String.format(UrlConstant.SCHOOL_URL, school.schoolId));
             }
         });
