@@ -117,7 +117,7 @@ public class SchoolIntroductionPresenter extends BasePresenter<SchoolIntroductio
 
             @Override
             public void onError(Throwable e) {
-
+                ProgressDialogUtils.dismiss();
             }
 
             @Override
