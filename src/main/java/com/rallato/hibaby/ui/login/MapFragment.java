@@ -451,15 +451,16 @@ public class MapFragment extends MVPBaseFragment implements
         mContainerLayout.addView(amapView, layoutParams);
 
         if (googleMapView != null){
+            final MapView oldGoogleMapView = googleMapView;
             // The old Google view is faded out and only removed and destroyed once the animation
-            // ends. The null check runs at that later time, not when the listener is set.
+            // ends. The view is captured here, so a Google view created later is left alone.
             googleMapView.animate().alpha(0).setDuration(500).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (googleMapView != null){
-                        googleMapView.setVisibility(View.GONE);
-                        mContainerLayout.removeView(googleMapView);
-                        googleMapView.onDestroy();
+                    if (oldGoogleMapView != null){
+                        oldGoogleMapView.setVisibility(View.GONE);
+                        mContainerLayout.removeView(oldGoogleMapView);
+                        oldGoogleMapView.onDestroy();
                     }
                 }
             });
@@ -498,7 +499,7 @@ public class MapFragment extends MVPBaseFragment implements
 
         // Removes the AMap view 500 ms after the Google view is added, matching the 500 ms fade
         // used in the other direction. onDestroy drops this message if it is still pending.
-        handler.sendEmptyMessageDelayed(0, 500);
+        handler.sendMessageDelayed(handler.obtainMessage(0, amapView), 500);
     }
 
     @Override
@@ -679,18 +680,25 @@ public class MapFragment extends MVPBaseFragment implements
             InputStream inputStream = getActivity().getAssets().open(apk);
             //要输出文件的路径
             File target = new File(getActivity().getFilesDir(), apk);
-            //创建输出文件
-            target.createNewFile();
-            //使用文件流将apk写入应用私有目录中
-            FileOutputStream outputStream = new FileOutputStream(target);
-            //缓冲buffer
-            byte[] buffers = new byte[1024];
-            int length = 0;
-            while ((length = inputStream.read(buffers)) > 0){
-                outputStream.write(buffers, 0, length);
+            FileOutputStream outputStream = null;
+            try {
+                //创建输出文件
+                target.createNewFile();
+                //使用文件流将apk写入应用私有目录中
+                outputStream = new FileOutputStream(target);
+                //缓冲buffer
+                byte[] buffers = new byte[1024];
+                int length = 0;
+                while ((length = inputStream.read(buffers)) > 0){
+                    outputStream.write(buffers, 0, length);
+                }
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                } finally {
+                    inputStream.close();
+                }
             }
-            outputStream.close();
-            inputStream.close();
             //允许安装程序读取apk
             target.setReadable(true, false);
 
@@ -891,12 +899,14 @@ public class MapFragment extends MVPBaseFragment implements
 
         @Override
         public void handleMessage(Message msg, int size) {
-            // Ignores the message contents: any message removes and destroys the current AMap
-            // view.
-            if (amapView != null){
-                amapView.setVisibility(View.GONE);
-                mContainerLayout.removeView(amapView);
-                amapView.onDestroy();
+            // Removes and destroys the AMap view carried in the message, and clears the field
+            // if it still points to that view.
+            TextureMapView staleView = (TextureMapView) msg.obj;
+            if (staleView != null){
+                staleView.setVisibility(View.GONE);
+                mContainerLayout.removeView(staleView);
+                staleView.onDestroy();
+                if (amapView == staleView) amapView = null;
             }
         }
     }
