@@ -87,7 +87,7 @@ public class PasswordActivity extends MVPBaseActivity<PasswordPresenter> impleme
                     etPassword.setSelection(strPassWord.length());//光标置于最后
                 }
                 password = strPassWord;
-                tvNext.setEnabled(s.length() > 0);
+                tvNext.setEnabled(strPassWord.length() > 0);
             }
 
             @Override
