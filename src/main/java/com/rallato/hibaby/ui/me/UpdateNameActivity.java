@@ -120,7 +120,8 @@ public class UpdateNameActivity extends MVPBaseActivity<UpdateNamePresenter> imp
 
                     // Strips every space as it is typed or pasted, e.g. "5001 02" becomes
                     // "500102". The setText call fires this method again, but the new text has no
-                    // spaces, so it stops there. The cursor returns to i, where the change began.
+                    // spaces, so it stops there. The cursor returns to i, where the change began,
+                    // or to the end when the stripped text is shorter than that.
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         if (charSequence.toString().contains(" ")) {
@@ -130,7 +131,7 @@ public class UpdateNameActivity extends MVPBaseActivity<UpdateNamePresenter> imp
                                 str2 += str[j];
                             }
                             etContent.setText(str2);
-                            etContent.setSelection(i);
+                            etContent.setSelection(Math.min(i, str2.length()));
                         }
                     }
 
