@@ -150,11 +150,12 @@ public class MessageFragment extends MVPBaseFragment<MessagePresenter> implement
         popMenuListView.setAdapter(popDialogAdapter);
         popDialogAdapter.setDataSource(popMenuActions);
         popupWindow = PopWindowUtil.popupWindow(popView, mView, (int) x, (int) y);
+        final PopupWindow shownWindow = popupWindow;
         // The popup closes itself after 10 * 1000 ms = 10 seconds.
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                popupWindow.dismiss();
+                shownWindow.dismiss();
             }
         }, 10 * 1000);
 
