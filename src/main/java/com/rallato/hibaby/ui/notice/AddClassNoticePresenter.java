@@ -105,8 +105,9 @@ public class AddClassNoticePresenter extends BasePresenter<AddClassNoticeActivit
 
             @Override
             public void onError(Throwable e) {
-                // On error only the dialog is closed; neither view callback runs.
+                // On error the dialog is closed and the view is told the upload failed.
                 ProgressDialogUtils.dismiss();
+                getIView().onPublishFail();
             }
 
             @Override
