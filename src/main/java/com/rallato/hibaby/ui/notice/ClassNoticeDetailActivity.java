@@ -112,6 +112,9 @@ public class ClassNoticeDetailActivity extends MVPBaseActivity<ClassNoticeDetail
             public void onClick(View v) {
                 // The share text is the title, a newline, then the notice URL. It relies on the
                 // notice stored by onGetDataSuccess.
+                if (notice == null) {
+                    return;
+                }
                 ShareUtils.share(mContext,notice.title + "\n"+notice.getUrl());
             }
         });
