@@ -192,7 +192,11 @@ public class NoticeActivity extends MVPBaseActivity<NoticePresenter> implements 
 
     @Override
     public void onGetDataFail() {
-        // On failure only the spinners stop; the list and page are left as they are.
+        // On failure the spinners stop and a page advanced by load more is stepped back; the list
+        // is left as it is.
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
