@@ -79,8 +79,8 @@ public class SysNotificationActivity extends MVPBaseActivity<SysNotificationPres
 
             @Override
             public void onLoadMore() {
-                // page is advanced before the request is sent, and onGetDataFail leaves it as it
-                // is.
+                // page is advanced before the request is sent, and onGetDataFail steps it back
+                // if the request fails.
                 page++;
                 mPresenter.getData(page);
 
@@ -143,6 +143,9 @@ public class SysNotificationActivity extends MVPBaseActivity<SysNotificationPres
     public void onGetDataFail() {
         // Both indicators are stopped because the failed call may have come from either refresh or
         // load-more. The items already shown are kept.
+        if(page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
