@@ -176,6 +176,10 @@ public class PaymentRecordListActivity extends MVPBaseActivity<PaymentRecordList
 
     @Override
     public void onGetDataFail( ) {
+        if (page > 1) {
+            page--;
+            request.page = page;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
@@ -205,6 +209,8 @@ public class PaymentRecordListActivity extends MVPBaseActivity<PaymentRecordList
             // the new range.
             request = (PaymentRecordRequest) data.getSerializableExtra("object");
             tvFilter.setText(String.format("%s-%s", request.beginDate.formatShowTime(), request.endDate.formatShowTime()));
+            page = 1;
+            request.page = page;
             mPresenter.getData(request);
             mPresenter.getCount(request);
         }
