@@ -403,7 +403,7 @@ public class AddRecipeActivity
 							pickedImages.add(item);
 						}
 					}
-					mPresenter.uploadFile(selectedImages);
+					mPresenter.uploadFile(pickedImages);
 				}
 			} else if (resultCode == 1001 && data != null) {
 				if (pickedImages != null) {
