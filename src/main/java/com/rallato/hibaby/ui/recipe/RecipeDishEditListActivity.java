@@ -209,6 +209,9 @@ public class RecipeDishEditListActivity extends MVPBaseActivity<RecipeDishEditLi
 
     @Override
     public void onGetDishFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
