@@ -253,6 +253,10 @@ public class RecipeDishListActivity extends MVPBaseActivity<RecipeDishListPresen
 
     @Override
     public void onGetFoodFail() {
+        // A failed load-more steps back so the same page is requested again next time.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
