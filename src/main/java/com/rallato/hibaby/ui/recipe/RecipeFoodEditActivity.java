@@ -229,6 +229,7 @@ public class RecipeFoodEditActivity extends MVPBaseActivity<RecipeFoodEditPresen
             } else if (seperatorIndex > maxIntegerLength && maxIntegerLength != -1) {
                 //当有小数点 且限制整数长度时，根据限制长度，实现删减
                 text.delete(maxIntegerLength, maxIntegerLength + 1);
+                return;
             }
 
             //针对有小数点且需要限制小数位的 根据小数位的限制长度，实现相应位数的保留，并跳出
