@@ -204,6 +204,9 @@ public class RecipeFoodEditListActivity extends MVPBaseActivity<RecipeFoodEditLi
 
     @Override
     public void onGetFoodFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
