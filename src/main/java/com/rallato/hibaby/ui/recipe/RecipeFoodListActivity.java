@@ -268,6 +268,9 @@ public class RecipeFoodListActivity extends MVPBaseActivity<RecipeFoodListPresen
 
     @Override
     public void onGetFoodFail() {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
