@@ -44,9 +44,9 @@ public class RemindPresenter extends BasePresenter<RemindFragment> implements Re
 
             @Override
             public void onError(Throwable e) {
-                // Errors reach only the base subscriber; the fragment gets no failure callback
-                // from this path.
+                // Errors go to the base subscriber, then the fragment gets a failure callback.
                 super.onError(e);
+                getIView().onGetDataFail();
             }
 
             public void parseResponse(Response<ResponsePageObject<RemindObject>> response) {
