@@ -225,7 +225,9 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
 
     @Override
     public void onGetDataFail() {
-        // On failure the list and page number stay as they are; only the spinners stop.
+        // On failure the list stays as it is and a failed later page is requested again next time;
+        // the spinners stop.
+        if (page > 1) page--;
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
