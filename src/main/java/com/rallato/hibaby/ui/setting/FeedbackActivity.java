@@ -91,8 +91,8 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackPresenter> impleme
         // several images per pick, 9 at most.
         imagePicker.setSelectLimit(9);    //选中数量限制
 
-        // Submit starts disabled. The text watchers turn it on once both fields hold non-blank
-        // text.
+        // Submit starts disabled. It turns on once the title holds non-blank text and either the
+        // content holds non-blank text or an image is attached.
         tvSubmit.setEnabled(false);
     }
 
@@ -125,6 +125,7 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackPresenter> impleme
                     selectedImages.remove(position);
                     images.remove(position);
                     imageAdapter.notifyDataSetChanged();
+                    updateSubmitEnabled();
                 } else {
                     // A position past the last selected image is taken as the add-image tile.
                     if (position >= selectedImages.size()) {
@@ -163,8 +164,9 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackPresenter> impleme
     }
 
     private void updateSubmitEnabled() {
-        // Whitespace-only input counts as empty, so both trimmed fields must be non-empty.
-        tvSubmit.setEnabled(!TextUtils.isEmpty(etFeedbackTitle.getText().toString().trim()) && !TextUtils.isEmpty(etContent.getText().toString().trim()));
+        // Whitespace-only input counts as empty, so the trimmed title must be non-empty, and so
+        // must the trimmed content unless an image is attached.
+        tvSubmit.setEnabled(!TextUtils.isEmpty(etFeedbackTitle.getText().toString().trim()) && (!TextUtils.isEmpty(etContent.getText().toString().trim()) || !images.isEmpty()));
     }
 
     @Override
@@ -294,6 +296,7 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackPresenter> impleme
             default:
                 break;
         }
+        updateSubmitEnabled();
         // One toast, however many images were dropped.
         if (outOfSize) {
             ToastUtils.show(mContext, R.string.setting_feedback_tips_image_too_large);
