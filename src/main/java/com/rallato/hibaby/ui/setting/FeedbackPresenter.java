@@ -94,7 +94,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> implement
 
                 @Override
                 public void onError(Throwable e) {
-
+                    getIView().onFeedbackFail();
                 }
 
                 private void addUrl(String key) {
