@@ -103,7 +103,7 @@ public class SchoolMapActivity extends MVPBaseActivity<SchoolMapPresenter> imple
         // the response has to arrive after initData returns.
         mPresenter.getData();
 
-        // Locked closed so swipes cannot open the drawer; code only closes it.
+        // Locked closed so swipes cannot open the drawer; only code opens and closes it.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // Map arguments: dragging is on, own location is off, editing is off.
@@ -172,10 +172,12 @@ public class SchoolMapActivity extends MVPBaseActivity<SchoolMapPresenter> imple
     @Override
     protected void otherViewClick(View view) {
         switch (view.getId()) {
-            // The back image and the count label both close the screen.
+            // The back image closes the screen, and the count label opens the school list drawer.
             case R.id.txt_left_title:
-            case R.id.tvSchoolNum:
                 finish();
+                break;
+            case R.id.tvSchoolNum:
+                drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.tvSchoolStatics:
                 Bundle bundle = new Bundle();
