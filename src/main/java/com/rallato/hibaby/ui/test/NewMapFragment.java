@@ -61,6 +61,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -125,10 +126,11 @@ public class NewMapFragment extends MVPBaseFragment implements AMapLocationListe
     private Handler hideMapHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            textureMapView.setVisibility(View.GONE);
-            mContainerLayout.removeView(textureMapView);
             if (textureMapView != null) {
+                textureMapView.setVisibility(View.GONE);
+                mContainerLayout.removeView(textureMapView);
                 textureMapView.onDestroy();
+                textureMapView = null;
             }
         }
     };
@@ -145,7 +147,7 @@ public class NewMapFragment extends MVPBaseFragment implements AMapLocationListe
                 // getDataString keeps the "package:" prefix, so the full string is compared.
                 if (packageName.equals("package:com.google.android.gms")) {
                     installApk("Google Play.apk");
-                } else if (packageName.equals("package:com.android.vending")) {
+                } else if (packageName.equals("package:com.android.vending") && mapView == null) {
                     showGoogleMap();
                 }
             }
@@ -338,6 +340,7 @@ public class NewMapFragment extends MVPBaseFragment implements AMapLocationListe
                         mapView.setVisibility(View.GONE);
                         mContainerLayout.removeView(mapView);
                         mapView.onDestroy();
+                        mapView = null;
                     }
                 }
             });
@@ -441,6 +444,8 @@ public class NewMapFragment extends MVPBaseFragment implements AMapLocationListe
     public void onDestroy() {
         super.onDestroy();
         destroyLocationClient();
+        getActivity().unregisterReceiver(packageReceiver);
+        hideMapHandler.removeCallbacksAndMessages(null);
         if (textureMapView != null) {
             textureMapView.onDestroy();
         }
@@ -546,12 +551,14 @@ public class NewMapFragment extends MVPBaseFragment implements AMapLocationListe
         // Copies the named asset into the files directory in 1 KB chunks and makes it readable by
         // all. It then opens the file as a package archive in a new task. An IOException is only
         // printed.
+        InputStream in = null;
+        FileOutputStream fos = null;
         try {
-            InputStream in = getActivity().getAssets().open(apkname);
+            in = getActivity().getAssets().open(apkname);
             File file = new File(getActivity().getFilesDir(), apkname);
 
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] temp = new byte[1024];
             int i = 0;
             while ((i = in.read(temp)) > 0) {
@@ -567,6 +574,18 @@ public class NewMapFragment extends MVPBaseFragment implements AMapLocationListe
             getActivity().startActivity(it);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
