@@ -785,11 +785,11 @@ public class VideoDetailActivity extends MVPBaseActivity<VideoDetailPresenter> i
 
     private void stopRecord() {
         // Does nothing unless a recording is active, so callers may invoke it unconditionally. The
-        // gallery scan and toast run before the player stops recording.
+        // player stops recording before the gallery scan and toast run.
         if (null != player && recording) {
+            player.stopLocalRecord();
             new MediaScanner(VideoDetailActivity.this).scanFile(recordPath, "mp4");
             ToastUtils.show(mContext, String.format("%s:%s", getResources().getString(R.string.babyonline_device_save_gallery), recordPath));
-            player.stopLocalRecord();
             mRealPlayRecordLy.setVisibility(View.GONE);
             ivVideo.setImageResource(R.drawable.ic_video_video);
             recording = false;
@@ -906,7 +906,7 @@ public class VideoDetailActivity extends MVPBaseActivity<VideoDetailPresenter> i
                         // The result is handed to the main thread through the handler. A
                         // BaseException is only logged, so deviceInfo stays as it was.
                         handler.sendMessage(msg);
-                        LogUtil.i(TAG, "getDeviceInfo success：" + info.isSupportZoom());
+                        LogUtil.i(TAG, "getDeviceInfo success：" + (info != null && info.isSupportZoom()));
                     } catch (BaseException e) {
                         e.printStackTrace();
                         LogUtil.i(TAG, "getDeviceInfo fail");
