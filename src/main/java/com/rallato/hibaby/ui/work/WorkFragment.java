@@ -79,7 +79,7 @@ public class WorkFragment extends MVPBaseFragment<WorkPresenter> implements Work
 
         final UserObject user = UserManager.getInstance().getUser();
         // The school switcher shows with the total-view permission or with more than one school.
-        ivSchool.setVisibility( UserManager.getInstance().hasPermission("visit_home_page_total") || user.schoolCount > 1 ? View.VISIBLE : View.GONE );
+        ivSchool.setVisibility( UserManager.getInstance().hasPermission("visit_home_page_total") || (user != null && user.schoolCount > 1) ? View.VISIBLE : View.GONE );
 
         // 设置Grid布局
         final GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
@@ -119,10 +119,10 @@ public class WorkFragment extends MVPBaseFragment<WorkPresenter> implements Work
         recyclerView.setCustomLayoutManager(layoutManager);
 
 
-        school = UserManager.getInstance().getUser().schoolObject;
+        school = user != null ? user.schoolObject : null;
         // A user with one school, no total-view permission and no school object gets an empty
         // SchoolObject, which is saved back to UserManager.
-        if( 1 == user.schoolCount && !UserManager.getInstance().hasPermission("visit_home_page_total") && school == null)
+        if( user != null && 1 == user.schoolCount && !UserManager.getInstance().hasPermission("visit_home_page_total") && school == null)
         {
             user.schoolObject = new SchoolObject();
             school = user.schoolObject;
