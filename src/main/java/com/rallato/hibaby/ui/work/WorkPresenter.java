@@ -121,6 +121,7 @@ public class WorkPresenter extends BasePresenter<WorkFragment> implements WorkCo
                     ArrayList<HomeMenuObject> teachingList = new ArrayList<>();
                     ArrayList<HomeMenuObject> workList = new ArrayList<>();
 
+                    if (o.data != null)
                     for (HomeMenuObject menu : o.data) {
                         if (!menu.onHome) continue;
                         if (1 == menu.iconLabel)
