@@ -144,7 +144,11 @@ public class NewsFragment extends MVPBaseFragment<NewsPresenter> implements News
 
     @Override
     public void onGetDataFail() {
-        // The shown list is left unchanged on failure; only the indicators are stopped.
+        // The shown list is left unchanged on failure; a page advanced by load more is stepped
+        // back and the indicators are stopped.
+        if (page > 1) {
+            page--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }

@@ -135,7 +135,11 @@ public class PaymentListActivity extends MVPBaseActivity<PaymentListPresenter> i
 
     @Override
     public void onGetDataFail() {
-        // Only the spinners are stopped; the list keeps its current rows.
+        // The spinners are stopped and a page advanced by load more is stepped back; the list
+        // keeps its current rows.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }

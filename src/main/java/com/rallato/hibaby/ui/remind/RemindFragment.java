@@ -136,7 +136,11 @@ public class RemindFragment extends MVPBaseFragment<RemindPresenter> implements 
 
     @Override
     public void onGetDataFail() {
-        // A failure only stops the indicators. The list and pageNum are left unchanged.
+        // A failure stops the indicators and steps back a pageNum advanced by load more. The
+        // list is left unchanged.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
