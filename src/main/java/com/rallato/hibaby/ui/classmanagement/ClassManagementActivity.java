@@ -244,8 +244,18 @@ public class ClassManagementActivity extends MVPBaseActivity<ClassManagementPres
             }
         }
 
-        // mPosition must still be the adapter position of the tapped class row, which must be a
-        // TreeItemGroup.
+        // Rows may have moved since the tap, so the class row is looked up again by its id.
+        mPosition = -1;
+        for (int i = 0; i < treeAdapter.getItemCount(); i++) {
+            Object row = treeAdapter.getItemManager().getItem(i).getData();
+            if (row instanceof ClassObject && ((ClassObject) row).id.equals(id)) {
+                mPosition = i;
+                break;
+            }
+        }
+        if (mPosition < 0) {
+            return;
+        }
         List<TreeItem> items = ItemHelperFactory.createItems(data, (TreeItemGroup) treeAdapter.getItemManager().getItem(mPosition));
         for (TreeItem treeItem : items) {
             // Student rows show a remark and ignore inner clicks; the adapter's item click handles
