@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,7 @@ public class AlbumTest extends MomentsTestCase {
         choose("Delete");
         confirm(preview, "CustomConfirmDialog");
         waitFor("the deletion", () -> pages.getAdapter().getCount() == 1);
+        assertNotNull(findText(preview.getWindow().getDecorView(), "1/1"));
         assertEquals(3, server.where("albums", "classId", "31").size());
         assertEquals(null, server.find("albums", "picUrl", "seed/sandpit.png"));
     }

@@ -114,6 +114,10 @@ public class HealthTest extends AppTestCase {
         click(dialog.getView().findViewById(R.id.tvConfirmDialogConfirm));
         waitFor("the record to be deleted", delete::isFinishing);
         assertEquals(null, record("3"));
+        // the cell that showed it is an empty one now, and tapping it shows nothing
+        backWithResult(health, delete);
+        waitFor("the reloaded temperatures", () -> ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(temperature, "records")).isEmpty());
+        clickRow(temperature.getView().findViewById(R.id.recyclerView), 0);
     }
 
     @Test

@@ -57,6 +57,8 @@ public class LoginTest extends AppTestCase {
         LoginActivity login = phoneScreen(PRINCIPAL);
         waitFor("password screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         PasswordActivity password = next(login, PasswordActivity.class);
+        type(password, R.id.etPassword, "!");
+        assertFalse(password.findViewById(R.id.tvNext).isEnabled());
         type(password, R.id.etPassword, "wrong1");
         click(password, R.id.tvNext);
         waitFor("error", () -> "Wrong phone number or password".equals(lastToast()));

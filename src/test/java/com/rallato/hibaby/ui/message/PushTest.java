@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.rallato.hibaby.AppTestCase;
@@ -30,12 +31,15 @@ import com.tencent.tac.messaging.TACNotification;
 import com.tencent.tac.messaging.type.PushChannel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +90,20 @@ public class PushTest extends AppTestCase {
         assertEquals("Signed in on another phone", message.getText().toString());
         click(dialog.findViewById(R.id.tvAlertDialogConfirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLogoutPushIsShownByTheScreenInFrontNotByAStoppedOneBelowIt() throws Exception {
+        loginAs("+86-13800000001", "abc123");
+        for (Activity old : ExitApp.getInstance().getActivityList()) EventBusUtils.unregister(old);
+        ExitApp.getInstance().getActivityList().clear();
+        ActivityController<SearchContactsActivity> below = Robolectric.buildActivity(SearchContactsActivity.class).setup();
+        SearchContactsActivity front = open(SearchContactsActivity.class);
+        below.pause().stop().saveInstanceState(new Bundle());
+        new MessageReceiver().onNotificationArrived(app, push(6, "", "Signed in on another phone"), PushChannel.XG);
+        idle();
+        assertFalse(UserManager.getInstance().isLogin());
+        assertNotNull(front.getFragmentManager().findFragmentByTag("dialogFragment"));
     }
 
     @Test

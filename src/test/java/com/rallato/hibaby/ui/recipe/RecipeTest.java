@@ -205,6 +205,8 @@ public class RecipeTest extends MomentsTestCase {
         type(food, R.id.etName, "Milk");
         type(food, R.id.etFat, "3.2");
         type(food, R.id.etProtein, "3");
+        type(food, R.id.etCalorie, "1234.56");
+        assertEquals("123.5", ((TextView) food.findViewById(R.id.etCalorie)).getText().toString());
         type(food, R.id.etCalorie, "54");
         click(food, R.id.tvSubmit);
         waitFor("the saved food", food::isFinishing);
