@@ -34,7 +34,7 @@ class BusRoutes {
                 a.getAsJsonObject().addProperty("arrivalTime", str(a.getAsJsonObject(), "arrivalTime").replace("today", today));
             }
         }
-        // ---- the bus machine's QR code (BU6): scans from the bus screen and the Work tab; other codes go on to the check-in ----
+        // ---- the bus machine's QR code: scans from the bus screen and the Work tab; other codes go on to the check-in ----
         final SchoolServer.Route checkIn = s.route("POST", "/attend");
         s.on("POST", "/attend", c -> {
             JsonObject machine = s.find("busMachines", "qrCode", c.param("qrCode"));
@@ -47,7 +47,7 @@ class BusRoutes {
             return sign;
         });
 
-        // ---- routes (BU1, BU2, BU3) ----
+        // ---- routes ----
         s.on("GET", "/busRoute/all", c -> {
             JsonObject t = c.teacher();
             JsonArray list = new JsonArray();
@@ -94,7 +94,7 @@ class BusRoutes {
             return route(s, r, t);
         });
 
-        // ---- trips (BU2, BU5) ----
+        // ---- trips ----
         s.on("GET", "/busRoute/begin", c -> {
             JsonObject t = c.teacher();
             JsonObject r = route(s, c.need("routeId"), c);
@@ -155,7 +155,7 @@ class BusRoutes {
             return trip(s, route(s, str(record, "routeId"), c), record, c.teacher());
         });
 
-        // ---- riders (BU4) ----
+        // ---- riders ----
         s.on("GET", "/busRoute/student", c -> {
             c.teacher();
             JsonObject r = route(s, c.need("routeId"), c);

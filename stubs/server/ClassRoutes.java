@@ -41,7 +41,7 @@ class ClassRoutes {
         });
         s.on("GET", "/student", c -> studentBean(s, student(s, c.need("studentId"))));
 
-        // ---- grades and classes (CM2) ----
+        // ---- grades and classes ----
         s.on("POST", "/grade", c -> {
             allow(c, "grade_update");
             String name = c.need("gradeName").trim();
@@ -78,7 +78,7 @@ class ClassRoutes {
             return classBean(s, klass, false);
         });
 
-        // ---- students (CM3, CM4) ----
+        // ---- students ----
         s.on("POST", "/student", c -> {
             allow(c, "student_parent_update");
             JsonObject b = c.body.getAsJsonObject();
@@ -140,7 +140,7 @@ class ClassRoutes {
             return studentBean(s, st);
         });
 
-        // ---- parents (CM5) ----
+        // ---- parents ----
         s.on("GET", "/student/plist", c -> {
             c.teacher();
             return s.table("parentTypes");
@@ -173,7 +173,7 @@ class ClassRoutes {
             return parentBean(s, p);
         });
 
-        // ---- homework (HW1-HW4) ----
+        // ---- homework ----
         s.on("GET", "/homework/class", c -> {
             String classId = c.need("classId");
             List<JsonObject> found = new ArrayList<>();

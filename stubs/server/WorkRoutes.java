@@ -29,7 +29,7 @@ class WorkRoutes {
     static final int SEARCH_PREVIEW = 3;
 
     static void register(final SchoolServer s) {
-        // ---- Work menu (W3) ----
+        // ---- Work menu ----
         s.on("POST", "/icon", c -> {
             JsonObject t = c.teacher();
             String label = c.need("iconLabel");
@@ -54,7 +54,7 @@ class WorkRoutes {
             return null;
         });
 
-        // ---- scan to check in (W2): the school's check-in QR code, or one that its check-in terminal shows ----
+        // ---- scan to check in: the school's check-in QR code, or one that its check-in terminal shows ----
         s.on("POST", "/attend", c -> {
             JsonObject t = c.teacher();
             JsonObject school = s.find("schools", "qrCode", c.need("qrCode"));
@@ -69,7 +69,7 @@ class WorkRoutes {
             return sign;
         });
 
-        // ---- search (SE1) ----
+        // ---- search ----
         s.on("GET", "/search/type", c -> {
             c.teacher();
             return s.table("searchTypes");
@@ -99,7 +99,7 @@ class WorkRoutes {
             return c.page(found);
         });
 
-        // ---- school introduction (I1) ----
+        // ---- school introduction ----
         s.on("GET", "/school", c -> {
             c.teacher();
             return school(s, c.param("schoolId") == null ? c.school() : c.param("schoolId"));
@@ -116,7 +116,7 @@ class WorkRoutes {
             return school;
         });
 
-        // ---- my schools and statistics (ST1, ST2) ----
+        // ---- my schools and statistics ----
         s.on("GET", "/school/me", c -> {
             JsonArray list = new JsonArray();
             for (JsonObject school : schoolsOf(s, c.teacher())) list.add(school);
@@ -190,7 +190,7 @@ class WorkRoutes {
             return list;
         });
 
-        // ---- register a kindergarten (R1) ----
+        // ---- register a kindergarten ----
         s.on("POST", "/newSchool", c -> {
             String phone = c.need("telephone");
             String name = c.need("schoolName");

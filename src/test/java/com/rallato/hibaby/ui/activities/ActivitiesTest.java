@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A4: browse and read activities, publish one, delete one, see who registered. */
+/** Browse and read activities, publish one, delete one, see who registered. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivitiesTest extends AppTestCase {
 

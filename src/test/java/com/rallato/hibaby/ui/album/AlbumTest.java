@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs AL1-AL4: class albums, deleting and downloading their media, adding to them through a post. */
+/** Class albums, deleting and downloading their media, adding to them through a post. */
 public class AlbumTest extends MomentsTestCase {
 
     private AlbumHomeActivity albums(HomeActivity home) {

@@ -18,7 +18,7 @@ import static com.rallato.hibaby.ui.attend.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Jobs AP1, AP2: approving staff and student leave, reading pick-up authorizations. */
+/** Approving staff and student leave, reading pick-up authorizations. */
 public class ApprovalTest extends AppTestCase {
     private ApprovalHomeActivity approvals;
 

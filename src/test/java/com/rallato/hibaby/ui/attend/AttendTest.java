@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs AT1-AT7: attendance of classes, staff and one person, making it up, the terminal, leave. */
+/** Attendance of classes, staff and one person, making it up, the terminal, leave. */
 public class AttendTest extends AppTestCase {
     static final String PRINCIPAL = "+86-13800000001";
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.SchoolServer.str;
 
-/** Jobs B1-B8: bills and account books, through their screens against the school server's replacement. */
+/** Bills and account books, through their screens against the school server's replacement. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BillTest extends AppTestCase {
     static final String PRINCIPAL = "+86-13800000001";

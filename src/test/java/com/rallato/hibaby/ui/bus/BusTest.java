@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs BU1-BU7: routes and the bus on the map, trips, a route's driver and riders, history, the bus's QR code, a rider. */
+/** Routes and the bus on the map, trips, a route's driver and riders, history, the bus's QR code, a rider. */
 public class BusTest extends AppTestCase {
     private BusHomeActivity home;
     private RecyclerView routes;

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs CM1-CM6: grades, classes, students and parents, and the pickers they use. */
+/** Grades, classes, students and parents, and the pickers they use. */
 public class ClassManagementTest extends ScreenSteps {
 
     private ClassManagementActivity openClasses() throws Exception {

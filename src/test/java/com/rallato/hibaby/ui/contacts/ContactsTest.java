@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1, C2: find a contact in the school's tree or by search, and a contact's card. */
+/** Find a contact in the school's tree or by search, and a contact's card. */
 public class ContactsTest extends AppTestCase {
 
     @Before

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1 (columns and their articles), D2 (read), D3 (comments), D4 (favourites), D5 (report), D6 (search). */
+/** Columns and their articles, reading one, comments, favourites, reporting, search. */
 public class DiscoveryTest extends AppTestCase {
     private HomeActivity home;
 

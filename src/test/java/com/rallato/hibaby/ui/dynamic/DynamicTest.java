@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs DY1-DY5: class moments and one's own posts, likes, publishing, deleting, the video player. */
+/** Class moments and one's own posts, likes, publishing, deleting, the video player. */
 public class DynamicTest extends MomentsTestCase {
 
     private MyDynamicActivity classFeed(HomeActivity home) {

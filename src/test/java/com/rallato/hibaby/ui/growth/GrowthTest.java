@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1-G4: a student's growth manual, writing, reading and deleting evaluations, the timeline. */
+/** A student's growth manual, writing, reading and deleting evaluations, the timeline. */
 public class GrowthTest extends MomentsTestCase {
 
     /** Work menu, class, student: the growth manual of Amy Li as the teacher opens it. */

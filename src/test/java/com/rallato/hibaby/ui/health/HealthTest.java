@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs HE1-HE3: a student's health records, adding/editing/deleting a measurement, the health profile. */
+/** A student's health records, adding/editing/deleting a measurement, the health profile. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HealthTest extends AppTestCase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H2, H3: a web page and its share, the Home shell's update check, badges and events. */
+/** A web page and its share, the Home shell's update check, badges and events. */
 public class HomeTest extends AppTestCase {
 
     private HomeActivity home() throws Exception {

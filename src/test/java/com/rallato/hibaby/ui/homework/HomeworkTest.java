@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs HW1-HW4: homework per class, assigning it with images, who submitted, deleting it. */
+/** Homework per class, assigning it with images, who submitted, deleting it. */
 public class HomeworkTest extends ScreenSteps {
 
     private HomeworkListActivity openHomework() throws Exception {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I1: edit the school introduction (its phone and text) and see it kept. */
+/** Edit the school introduction (its phone and text) and see it kept. */
 public class IntroductionTest extends AppTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1, L1, L2, L3, L4: start, log in by password or SMS code, set and reset the password, activate the account. */
+/** Start, log in by password or SMS code, set and reset the password, activate the account. */
 public class LoginTest extends AppTestCase {
     private static final String PRINCIPAL = "+86-13800000001";
     private static final String NEW_TEACHER = "+86-13800000002";

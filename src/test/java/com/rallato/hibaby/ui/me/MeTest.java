@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs M1-M5: the Me page, the profile and its editors, the address and the time cards. */
+/** The Me page, the profile and its editors, the address and the time cards. */
 public class MeTest extends AppTestCase {
     private HomeActivity home;
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs MS1, MS2: the Messages tab (system notices, conversations) and a chat. */
+/** The Messages tab (system notices, conversations) and a chat. */
 public class MessageTest extends AppTestCase {
 
     @Before

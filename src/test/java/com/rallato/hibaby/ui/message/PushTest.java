@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E2, E3: a push tap opens the screen of its type; the Meizu push id is handed on. */
+/** A push tap opens the screen of its type; the Meizu push id is handed on. */
 public class PushTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 

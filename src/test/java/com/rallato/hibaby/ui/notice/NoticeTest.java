@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs N1-N4 and NW1: class notices (read, delete, publish), payment notices, system notifications, news. */
+/** Class notices (read, delete, publish), payment notices, system notifications, news. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NoticeTest extends AppTestCase {
 

@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs P1 (fee summary), P2 (slips and who paid), P3 (records, filter, a record's detail). */
+/** The fee summary, slips and who paid, records (filter, a record's detail). */
 public class PaymentTest extends AppTestCase {
     private PaymentHomeActivity home;
 

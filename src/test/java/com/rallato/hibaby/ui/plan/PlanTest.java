@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs PL1-PL4: a class's plan by day, editing the week in text and images, copying a week, rooms. */
+/** A class's plan by day, editing the week in text and images, copying a week, rooms. */
 public class PlanTest extends MomentsTestCase {
 
     private PlanListActivity plans() throws Exception {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs RC1-RC4: the day's recipe, editing the week's meals, dishes and their foods, foods and nutrients. */
+/** The day's recipe, editing the week's meals, dishes and their foods, foods and nutrients. */
 public class RecipeTest extends MomentsTestCase {
 
     private RecipeListActivity recipes() throws Exception {

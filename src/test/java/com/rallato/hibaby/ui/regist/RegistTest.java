@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job R1: register a new kindergarten through its steps and an SMS code. */
+/** Register a new kindergarten through its steps and an SMS code. */
 public class RegistTest extends AppTestCase {
     private String phone;
 

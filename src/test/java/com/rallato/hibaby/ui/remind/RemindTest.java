@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs RM1-RM2: parents' medicine reminders by day, marking one given and replying to it. */
+/** Parents' medicine reminders by day, marking one given and replying to it. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RemindTest extends AppTestCase {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job SE1: search the school's content, all categories at once and then one category. */
+/** Search the school's content, all categories at once and then one category. */
 public class SearchTest extends AppTestCase {
 
     @Test

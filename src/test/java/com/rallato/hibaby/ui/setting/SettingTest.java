@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs S1-S10: the settings reached from the Me tab. */
+/** The settings reached from the Me tab. */
 public class SettingTest extends AppTestCase {
     private static final String PRINCIPAL = "+86-13800000001";
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs ST1, ST2: switch school from the Work page; today's attendance across the schools and its history. */
+/** Switch school from the Work page; today's attendance across the schools and its history. */
 public class StatisticsTest extends AppTestCase {
 
     private MySchoolActivity mySchools(HomeActivity home) {

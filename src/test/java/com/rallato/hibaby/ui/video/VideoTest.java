@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs V1 (watch a classroom camera) and V2 (parents' access switch). */
+/** Watching a classroom camera, and the parents' access switch. */
 public class VideoTest extends AppTestCase {
 
     @Before

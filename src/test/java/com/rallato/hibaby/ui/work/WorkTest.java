@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs W1, W2, W3: the Work page's menus and banners, scanning to check in, customising a menu group. */
+/** The Work page's menus and banners, scanning to check in, customising a menu group. */
 @Config(qualifiers = "w360dp-h800dp")
 public class WorkTest extends AppTestCase {
 
