@@ -411,12 +411,12 @@ public class VideoDetailActivity extends MVPBaseActivity<VideoDetailPresenter> i
             timeAdapter.notifyDataSetChanged();
             if (!UserManager.getInstance().hasPermission("monitor_open")) {
                 boolean isFlag = false;
-                long nowSeconds = DateUtils.getTimestampByHMS(DateUtils.formatYMDHMSToHMS(videoObject.markTime));
-                long endSeconds = 0;
+                long nowMillis = DateUtils.getTimestampByHMS(DateUtils.formatYMDHMSToHMS(videoObject.markTime));
+                long endMillis = 0;
                 for (VideoTimeObject time : timeList) {
-                    long beginSeconds = DateUtils.getTimestampByHMS(time.beginTime);
-                    endSeconds = DateUtils.getTimestampByHMS(time.endTime);
-                    if (nowSeconds > beginSeconds && nowSeconds < endSeconds) {
+                    long beginMillis = DateUtils.getTimestampByHMS(time.beginTime);
+                    endMillis = DateUtils.getTimestampByHMS(time.endTime);
+                    if (nowMillis > beginMillis && nowMillis < endMillis) {
                         isFlag = true;
                         break;
                     }
@@ -425,10 +425,10 @@ public class VideoDetailActivity extends MVPBaseActivity<VideoDetailPresenter> i
                     layoutEmpty.setVisibility(View.VISIBLE);
                 else {
                     layoutEmpty.setVisibility(View.GONE);
-                    // endSeconds still holds the matched window's end because the loop breaks
-                    // there. For example, markTime 10:00:00 (36000) and end 11:30:00 (41400) give
-                    // 5400. The static field is overwritten on every match.
-                    LIMTT_TIME = endSeconds - nowSeconds;
+                    // endMillis still holds the matched window's end because the loop breaks
+                    // there. For example, markTime 10:00:00 and end 11:30:00 give
+                    // 5400000 ms. The static field is overwritten on every match.
+                    LIMTT_TIME = endMillis - nowMillis;
                     limitTimer = new CountDownTimer(LIMTT_TIME, PER_TIME) {
                         @Override
                         public void onFinish() {
