@@ -24,7 +24,7 @@ import com.rallato.hibaby.common.utils.GsonUtils;
 import com.rallato.hibaby.common.utils.LatLngUtils;
 import com.rallato.hibaby.common.utils.StatisticsUtils;
 import com.rallato.hibaby.common.utils.ToastUtils;
-import com.rallato.hibaby.common.utils.lnterval;
+import com.rallato.hibaby.common.utils.Interval;
 import com.rallato.hibaby.common.widget.SimpleToolbar;
 import com.rallato.hibaby.common.widget.dialog.CustomConfirmDialog;
 import com.rallato.hibaby.manager.UrlManager;
@@ -62,7 +62,7 @@ public class BusRouteMapActivity extends MVPBaseActivity<BusRouteMapPresenter> i
     private HistoryTrackRequest historyRequest;
     private OnTrackListener trackListener = null;
 
-    private lnterval refreshTimer = null;
+    private Interval refreshTimer = null;
     int uploadInterval;
 
     private int retryCount = 0;
@@ -319,7 +319,7 @@ public class BusRouteMapActivity extends MVPBaseActivity<BusRouteMapPresenter> i
             refreshTimer = null;
         }
         // uploadInterval is in seconds; for example, 10 gives a period of 10000 ms.
-        refreshTimer = new lnterval(0, uploadInterval * 1000, new lnterval.IRxNext() {
+        refreshTimer = new Interval(0, uploadInterval * 1000, new Interval.IRxNext() {
             @Override
             public void doNext(long number) {
                 mPresenter.refreshStation(routeId);

@@ -11,10 +11,10 @@ import rx.functions.Action1;
  * A repeating timer: after initialDelay ms, and then every period ms, doNext runs on the main
  * thread with the tick number (0, 1, 2, ...) until cancel.
  */
-public class lnterval {
+public class Interval {
     private final Subscription subscription;
 
-    public lnterval(long initialDelay, long period, final IRxNext next) {
+    public Interval(long initialDelay, long period, final IRxNext next) {
         subscription = Observable.interval(initialDelay, period, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
