@@ -150,7 +150,7 @@ public class BillTypeGroupAdapter extends RecyclerExpandBaseAdapter<BillTypePare
         BillTypeTitleViewHolder(View itemView) {
             super(itemView);
             statusIcon = (ImageView) itemView.findViewById(R.id.ivStatus);
-            spaceView = (View) itemView.findViewById(R.id.view_space);
+            spaceView = itemView.findViewById(R.id.view_space);
             nameText = (TextView) itemView.findViewById(R.id.tvName);
             expandFlag = (ImageView) itemView.findViewById(R.id.image_expand_flag);
         }
@@ -164,7 +164,7 @@ public class BillTypeGroupAdapter extends RecyclerExpandBaseAdapter<BillTypePare
             super(itemView);
             statusIcon = (ImageView) itemView.findViewById(R.id.ivStatus);
             nameText = (TextView) itemView.findViewById(R.id.tvName);
-            separator = (View) itemView.findViewById(R.id.viewSparation);
+            separator = itemView.findViewById(R.id.viewSparation);
         }
     }
 

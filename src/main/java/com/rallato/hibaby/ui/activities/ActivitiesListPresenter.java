@@ -54,7 +54,7 @@ public class ActivitiesListPresenter extends BasePresenter<ActivitiesListActivit
                 // Code 0 means success. Any other code is reported as a failure and its data is
                 // ignored.
                 if(0 == response.code) {
-                    ((ActivitiesListActivity)ActivitiesListPresenter.this.getIView()).onGetDataSuccess(response.data.list, response.data.hasNextPage);
+                    ActivitiesListPresenter.this.getIView().onGetDataSuccess(response.data.list, response.data.hasNextPage);
                 } else {
                     ActivitiesListPresenter.this.getIView().onGetDataFail();
                 }

@@ -73,7 +73,7 @@ public class AlbumDownloadActivity extends MVPBaseActivity<AlbumDownloadPresente
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                XRecyclerView.WrapAdapter wrapAdapter = (XRecyclerView.WrapAdapter) recyclerView.getWrapAdapter();
+                XRecyclerView.WrapAdapter wrapAdapter = recyclerView.getWrapAdapter();
                 if (null != wrapAdapter) {
                     if (wrapAdapter.isHeader(position) || wrapAdapter.isFooter(position) || wrapAdapter.isRefreshHeader(position) || wrapAdapter.isEmptyView(position)) {
                         //头部，底部，下拉刷新，空布局 占满行

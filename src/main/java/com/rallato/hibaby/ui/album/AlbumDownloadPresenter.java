@@ -84,7 +84,7 @@ public class AlbumDownloadPresenter extends BasePresenter<AlbumDownloadActivity>
                 dayObjects.addAll(failObjects);
             }
 
-            ((AlbumDownloadActivity) getIView()).onGetDataSuccess(dayObjects);
+            getIView().onGetDataSuccess(dayObjects);
         }
         else{
             getIView().onGetDataFail();

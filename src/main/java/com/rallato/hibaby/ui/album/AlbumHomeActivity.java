@@ -50,7 +50,7 @@ public class AlbumHomeActivity extends MVPBaseActivity<AlbumHomePresenter> imple
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                XRecyclerView.WrapAdapter wrapAdapter = (XRecyclerView.WrapAdapter) recyclerView.getWrapAdapter();
+                XRecyclerView.WrapAdapter wrapAdapter = recyclerView.getWrapAdapter();
                 if (null != wrapAdapter) {
                     if (wrapAdapter.isHeader(position) || wrapAdapter.isFooter(position) || wrapAdapter.isRefreshHeader(position) || wrapAdapter.isEmptyView(position)) {
                         //头部，底部，下拉刷新，空布局 占满行

@@ -106,7 +106,7 @@ public class AttendDetailPresenter extends BasePresenter<AttendDetailActivity> i
                         // Non-zero codes and errors send no callback, so the calendar keeps its
                         // previous statuses.
                         if (response.code == 0) {
-                            ((AttendDetailActivity) AttendDetailPresenter.this.getIView()).onGetAttendStatusSuccess(response.data);
+                            AttendDetailPresenter.this.getIView().onGetAttendStatusSuccess(response.data);
                         }
                     }
                 });
@@ -121,7 +121,7 @@ public class AttendDetailPresenter extends BasePresenter<AttendDetailActivity> i
                         super.onNext(response);
                         // Same rule as the student request: only code 0 updates the calendar.
                         if (response.code == 0) {
-                            ((AttendDetailActivity) AttendDetailPresenter.this.getIView()).onGetAttendStatusSuccess(response.data);
+                            AttendDetailPresenter.this.getIView().onGetAttendStatusSuccess(response.data);
                         }
                     }
                 });

@@ -117,7 +117,7 @@ public class BillClassActivity extends MVPBaseActivity<BillClassPresenter> imple
             @Override
             public void onItemClick(@NonNull ViewHolder holder, int position) {
                 FLog.e("====", "====" + position);
-                TreeItem treeItem = (TreeItem) treeAdapter.getItemManager().getItem(position);
+                TreeItem treeItem = treeAdapter.getItemManager().getItem(position);
                 if (treeItem.getData() instanceof ClassObject) {
                     TreeItemGroup treeItemGroup = (TreeItemGroup) treeItem;
                     // Only a class with no student items yet fetches them. The reply finds the

@@ -235,7 +235,7 @@ public class BillHomeActivity extends MVPBaseActivity<BillHomePresenter> impleme
             public void onItemClick(@NonNull ViewHolder viewHolder, int i) {
                 // Month group rows also reach this listener, but only rows holding a
                 // BillDetailSimpleObject open the editor.
-                TreeItem treeItem = (TreeItem) treeAdapter.getItemManager().getItem(i);
+                TreeItem treeItem = treeAdapter.getItemManager().getItem(i);
                 if (treeItem.getData() instanceof BillDetailSimpleObject) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", ((BillDetailSimpleObject) treeItem.getData()).billId);

@@ -58,7 +58,7 @@ public class BillOperateListPresenter extends BasePresenter<BillOperateListActiv
                 super.onNext(response);
                 // Code 0 means success. Any other code is reported to the view as a failure.
                 if (response.code == 0) {
-                    ((BillOperateListActivity) BillOperateListPresenter.this.getIView()).onGetDataSuccess(response.data.list, response.data.hasNextPage);
+                    BillOperateListPresenter.this.getIView().onGetDataSuccess(response.data.list, response.data.hasNextPage);
                 } else {
                     BillOperateListPresenter.this.getIView().onGetDataFail();
                 }

@@ -132,7 +132,7 @@ public class BillStatisticsStudentActivity extends MVPBaseActivity<BillStatistic
         treeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull ViewHolder holder, int position) {
-                TreeItem treeItem = (TreeItem) treeAdapter.getItemManager().getItem(position);
+                TreeItem treeItem = treeAdapter.getItemManager().getItem(position);
                 // Only rows whose data is a BillDetailStudentObject open the detail screen; other
                 // rows do nothing here.
                 if (treeItem.getData() instanceof BillDetailStudentObject) {

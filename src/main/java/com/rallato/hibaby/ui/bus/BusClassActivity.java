@@ -93,7 +93,7 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
         treeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull ViewHolder holder, int position) {
-                TreeItem treeItem = (TreeItem) treeAdapter.getItemManager().getItem(position);
+                TreeItem treeItem = treeAdapter.getItemManager().getItem(position);
                 if (treeItem.getData() instanceof ClassObject) {
                     TreeItemGroup groupItem = (TreeItemGroup) treeItem;
                     // Students are fetched only while the class has no children. Once loaded,

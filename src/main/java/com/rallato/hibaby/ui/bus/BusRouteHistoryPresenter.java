@@ -51,7 +51,7 @@ public class BusRouteHistoryPresenter extends BasePresenter<BusRouteHistoryActiv
                 // the page list, which may be null, and the hasNextPage flag.
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((BusRouteHistoryActivity) getIView()).onGetDataSuccess(response.data.list, response.data.hasNextPage);
+                    getIView().onGetDataSuccess(response.data.list, response.data.hasNextPage);
                 } else {
                     getIView().onGetDataFail();
                 }

@@ -52,7 +52,7 @@ public class BusRouteListPresenter extends BasePresenter<BusRouteListActivity> i
             public void handleResponse(Response<ArrayList<BusRouteObject>> response) {
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((BusRouteListActivity) getIView()).onGetDataSuccess(response.data);
+                    getIView().onGetDataSuccess(response.data);
                 } else {
                     getIView().onGetDataFail();
                 }

@@ -92,15 +92,15 @@ public class BusRouteStudentActivity extends MVPBaseActivity<BusRouteStudentPres
             @Override
             public void onAddClickListener(int groupPosition) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((BusStationObject) groups.get(groupPosition).getParent()).stationId);
+                bundle.putString("id", groups.get(groupPosition).getParent().stationId);
                 // The result comes back in onActivityResult with request code 1.
                 launchActivityForResult(BusClassActivity.class, bundle, 1);
             }
 
             @Override
             public void onDeleteClickListener(final int groupPosition, final int childPosition) {
-                String studentName = String.format("%s %s", ((BusStudentObject) groups.get(groupPosition).getChildList().get(childPosition)).lastName,
-                        ((BusStudentObject) groups.get(groupPosition).getChildList().get(childPosition)).studentName);
+                String studentName = String.format("%s %s", groups.get(groupPosition).getChildList().get(childPosition).lastName,
+                        groups.get(groupPosition).getChildList().get(childPosition).studentName);
                 final CustomConfirmDialog dialog = CustomConfirmDialog.newInstance(String.format(getResources().getString(R.string.bus_route_tips_student_delete), title, studentName));
                 dialog.show(getFragmentManager(), "CustomConfirmDialog");
                 // Positions are looked up in groups when the user confirms, not when the dialog
@@ -108,7 +108,7 @@ public class BusRouteStudentActivity extends MVPBaseActivity<BusRouteStudentPres
                 dialog.setOnConfirmClickListener(new CustomConfirmDialog.OnConfirmClickListener() {
                     @Override
                     public void onCallBack() {
-                        mPresenter.deleteStudent(((BusStationObject) groups.get(groupPosition).getParent()).stationId, ((BusStudentObject) groups.get(groupPosition).getChildList().get(childPosition)).id);
+                        mPresenter.deleteStudent(groups.get(groupPosition).getParent().stationId, groups.get(groupPosition).getChildList().get(childPosition).id);
                     }
                 });
             }
@@ -117,11 +117,11 @@ public class BusRouteStudentActivity extends MVPBaseActivity<BusRouteStudentPres
             public void onItemClickListener(int groupPosition, int childPosition) {
                 if (TextUtils.isEmpty(recordId)) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", ((BusStudentObject) groups.get(groupPosition).getChildList().get(childPosition)).id);
+                    bundle.putString("id", groups.get(groupPosition).getChildList().get(childPosition).id);
                     launchActivity(StudentDetailActivity.class, false, bundle);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", ((BusStudentObject) groups.get(groupPosition).getChildList().get(childPosition)).id);
+                    bundle.putString("id", groups.get(groupPosition).getChildList().get(childPosition).id);
                     launchActivity(StudentDetailActivity.class, false, bundle);
                 }
             }

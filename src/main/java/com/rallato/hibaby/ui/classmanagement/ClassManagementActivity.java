@@ -118,7 +118,7 @@ public class ClassManagementActivity extends MVPBaseActivity<ClassManagementPres
             @Override
             public void onItemClick(@NonNull ViewHolder holder, int pos) {
                 FLog.e("====", "====" + pos);
-                TreeItem treeItem = (TreeItem) treeAdapter.getItemManager().getItem(pos);
+                TreeItem treeItem = treeAdapter.getItemManager().getItem(pos);
                 if (treeItem.getData() instanceof ClassObject) {
                     // Students are requested only while the class row has no children. An empty
                     // reply leaves it empty, so the next tap asks again.
@@ -441,10 +441,10 @@ public class ClassManagementActivity extends MVPBaseActivity<ClassManagementPres
         // Type 5 carries an edited student. The event object takes the row's id and isActive, then
         // replaces the data at selectedPosition.
         if (5 == event.enventType) {
-            StudentObject studentObject = (StudentObject) ((TreeItem) treeAdapter.getItemManager().getItem(selectedPosition)).getData();
+            StudentObject studentObject = (StudentObject) treeAdapter.getItemManager().getItem(selectedPosition).getData();
             event.object.id = studentObject.id;
             event.object.isActive = studentObject.isActive;
-            ((TreeItem) treeAdapter.getItemManager().getItem(selectedPosition)).setData(event.object);
+            treeAdapter.getItemManager().getItem(selectedPosition).setData(event.object);
             treeAdapter.notifyDataSetChanged();
         }
     }

@@ -65,7 +65,7 @@ public class ContactsHomePresenter extends BasePresenter<ContactsHomeActivity> i
                     ContactsGradeObject gradeObject = new ContactsGradeObject();
                     gradeObject.gradeName = ContactsHomePresenter.this.getIView().getResources().getString(R.string.contact_school);
                     response.data.add(0, gradeObject);
-                    ((ContactsHomeActivity) ContactsHomePresenter.this.getIView()).onGetClassSuccess(response.data);
+                    ContactsHomePresenter.this.getIView().onGetClassSuccess(response.data);
                 }
             }
         });
@@ -109,7 +109,7 @@ public class ContactsHomePresenter extends BasePresenter<ContactsHomeActivity> i
                     relationObject2.student = studentObjects;
                     relationObjects.add(relationObject1);
                     relationObjects.add(relationObject2);
-                    ((ContactsHomeActivity) ContactsHomePresenter.this.getIView()).onGetStudentSuccess(position, classId, relationObjects);
+                    ContactsHomePresenter.this.getIView().onGetStudentSuccess(position, classId, relationObjects);
                 }
             }
         });
@@ -138,7 +138,7 @@ public class ContactsHomePresenter extends BasePresenter<ContactsHomeActivity> i
                 // unchanged.
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((ContactsHomeActivity) ContactsHomePresenter.this.getIView()).onGetTeacherSuccess(position, response.data);
+                    ContactsHomePresenter.this.getIView().onGetTeacherSuccess(position, response.data);
                 }
             }
         });

@@ -91,7 +91,7 @@ public class AddDynamicPresenter extends BasePresenter<AddDynamicActivity>
             // Success needs one URL per image. For example, 3 images that yield 2 URLs report
             // onPublishFail instead of success.
             if (images.size() == urls.size()) {
-              ((AddDynamicActivity) getIView()).onUploadFileSuccess(urls);
+              getIView().onUploadFileSuccess(urls);
             } else {
               getIView().onPublishFail();
             }
@@ -152,6 +152,6 @@ public class AddDynamicPresenter extends BasePresenter<AddDynamicActivity>
     list.add(itemT);
     list.add(itemF);
     list.add(itemV);
-    ((AddDynamicActivity) getIView()).onGetDynamicOptionSuccess(list);
+    getIView().onGetDynamicOptionSuccess(list);
   }
 }

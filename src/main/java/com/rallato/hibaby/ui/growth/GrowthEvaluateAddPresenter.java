@@ -56,7 +56,7 @@ public class GrowthEvaluateAddPresenter extends BasePresenter<GrowthEvaluateAddA
                 // Only code 0 reaches the view. Other codes leave the type list empty and submit
                 // disabled.
                 if (response.code == 0) {
-                    ((GrowthEvaluateAddActivity) GrowthEvaluateAddPresenter.this.getIView()).onGetEvaluateTypeListSuccess(response.data);
+                    GrowthEvaluateAddPresenter.this.getIView().onGetEvaluateTypeListSuccess(response.data);
                 }
             }
         });

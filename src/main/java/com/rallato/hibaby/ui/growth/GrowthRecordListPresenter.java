@@ -52,7 +52,7 @@ public class GrowthRecordListPresenter extends BasePresenter<GrowthRecordListAct
                 // Code 0 means success. response.data must then be non-null, because list and
                 // hasNextPage are read from it directly.
                 if (response.code == 0) {
-                    ((GrowthRecordListActivity) GrowthRecordListPresenter.this.getIView()).onGetDataSuccess(response.data.list, response.data.hasNextPage);
+                    GrowthRecordListPresenter.this.getIView().onGetDataSuccess(response.data.list, response.data.hasNextPage);
                 } else {
                     // Non-zero codes and errors both end in onGetDataFail so the loading
                     // indicators stop.

@@ -58,7 +58,7 @@ public class HealthClassActivity extends MVPBaseActivity<HealthClassPresenter> i
         treeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull ViewHolder holder, int position) {
-                TreeItem treeItem = (TreeItem) treeAdapter.getItemManager().getItem(position);
+                TreeItem treeItem = treeAdapter.getItemManager().getItem(position);
                 if (treeItem.getData() instanceof ClassObject) {
                     TreeItemGroup treeGroup = (TreeItemGroup) treeItem;
                     List<TreeItem> itemGroups = treeGroup.getChild();

@@ -76,7 +76,7 @@ public class AddHomeworkPresenter extends BasePresenter<AddHomeworkActivity> imp
 
         // With no images, the upload is skipped and publishing goes straight ahead with null URLs.
         if (images == null || images.isEmpty()) {
-            ((AddHomeworkActivity) getIView()).onUploadFileSuccess(null);
+            getIView().onUploadFileSuccess(null);
         } else {
             final int[] totalByAll = {0};
             final ArrayList<String> urls = new ArrayList<>();
@@ -86,7 +86,7 @@ public class AddHomeworkPresenter extends BasePresenter<AddHomeworkActivity> imp
                     // Publishing happens only if every image produced a URL. For example, 3 images
                     // but 2 URLs is treated as a failure.
                     if (images.size() == urls.size()) {
-                        ((AddHomeworkActivity) getIView()).onUploadFileSuccess(urls);
+                        getIView().onUploadFileSuccess(urls);
                     } else {
                         getIView().onPublishFail();
                     }

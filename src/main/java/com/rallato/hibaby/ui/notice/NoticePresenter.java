@@ -69,7 +69,7 @@ public class NoticePresenter extends BasePresenter<NoticeActivity> implements No
                 // Only code 0 counts as success. Any other code ends in onGetDataFail, just like a
                 // transport error does.
                 if (response.code == 0) {
-                    ((NoticeActivity) getIView()).onGetDataSuccess(response.data.list, response.data.hasNextPage);
+                    getIView().onGetDataSuccess(response.data.list, response.data.hasNextPage);
                 } else
                     getIView().onGetDataFail();
             }
@@ -98,7 +98,7 @@ public class NoticePresenter extends BasePresenter<NoticeActivity> implements No
             public void handleNoticePageResponse(Response<ResponsePageObject<NoticeObject>> response) {
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((NoticeActivity) getIView()).onGetDataSuccess(response.data.list, response.data.hasNextPage);
+                    getIView().onGetDataSuccess(response.data.list, response.data.hasNextPage);
                 } else
                     getIView().onGetDataFail();
             }
@@ -127,7 +127,7 @@ public class NoticePresenter extends BasePresenter<NoticeActivity> implements No
             public void handleNoticePageResponse(Response<ResponsePageObject<NoticeObject>> response) {
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((NoticeActivity) getIView()).onGetDataSuccess(response.data.list, response.data.hasNextPage);
+                    getIView().onGetDataSuccess(response.data.list, response.data.hasNextPage);
                 } else
                     getIView().onGetDataFail();
             }

@@ -19,7 +19,7 @@ public class SysNotificationPresenter extends BasePresenter<SysNotificationActiv
 
     @Override
     public HashMap<String, IModel> getiModelMap() {
-        return loadModelMap(new NoticeModel(((SysNotificationActivity) getIView()).mContext));
+        return loadModelMap(new NoticeModel(getIView().mContext));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SysNotificationPresenter extends BasePresenter<SysNotificationActiv
     @Override
     public void getData(int page) {
 
-        ((NoticeModel) mModels.get("notice")).getSystemNoticeList(page,new BaseSubscriber(((SysNotificationActivity) getIView()).mContext){
+        ((NoticeModel) mModels.get("notice")).getSystemNoticeList(page,new BaseSubscriber(getIView().mContext){
             @Override
             public void onNext(Object o) {
                 handleSysNoticeResponse((Response<ResponsePageObject<NoticeObject>>)o);
@@ -60,7 +60,7 @@ public class SysNotificationPresenter extends BasePresenter<SysNotificationActiv
                 // Code 0 delivers the list and hasNextPage. Any other code, like any error, ends
                 // in onGetDataFail, which stops the loading indicators.
                 if (response.code == 0) {
-                    ((SysNotificationActivity)getIView()).onGetDataSuccess(response.data.list,response.data.hasNextPage);
+                    getIView().onGetDataSuccess(response.data.list,response.data.hasNextPage);
                 } else getIView().onGetDataFail();
             }
         });

@@ -57,7 +57,7 @@ public class PaymentRecordListPresenter extends BasePresenter<PaymentRecordListA
                 // Code 0 means success. Any other code is reported as a failure so the view stops
                 // its loading indicators.
                 if (0 == response.code) {
-                    ((PaymentRecordListActivity) PaymentRecordListPresenter.this.getIView()).onGetDataSuccess(response.data.list,response.data.hasNextPage);
+                    PaymentRecordListPresenter.this.getIView().onGetDataSuccess(response.data.list,response.data.hasNextPage);
                 } else {
                     PaymentRecordListPresenter.this.getIView().onGetDataFail();
                 }

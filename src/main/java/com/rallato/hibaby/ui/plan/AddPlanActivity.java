@@ -465,7 +465,7 @@ public class AddPlanActivity extends MVPBaseActivity<AddPlanPresenter> implement
             for (int i = 0; i < list.size(); i++) {
                 PlanObject object = buildPlanObject(list.get(i));
                 planList.add(i, object);
-                ((PlanObject) planList.get(i)).timeId = i + 1;
+                planList.get(i).timeId = i + 1;
             }
             dayPlans.put(selectWeek.get(j).date.toString(), planList);
         }

@@ -154,7 +154,7 @@ public class AddPlanPresenter extends BasePresenter<AddPlanActivity> implements 
                 return;
             }
             entry = (Map.Entry<String, Object>) iterator.next();
-            key = (String) entry.getKey();
+            key = entry.getKey();
             values = (ArrayList<PlanObject>) entry.getValue();
             PlanDayObject rightData = new PlanDayObject();
             rightData.picUrl = images.get(key);

@@ -160,7 +160,7 @@ public class AddRecipeImageActivity extends MVPBaseActivity<AddRecipeImagePresen
                 showDateWheel(view.getId(),getResources().getString(R.string.recipe_txt_end),endDate);
                 break;
             case R.id.tvSubmit://提交
-                ((AddRecipeImagePresenter)mPresenter).uploadFile(images);
+                mPresenter.uploadFile(images);
                 break;
 
         }

@@ -75,7 +75,7 @@ public class AddRecipeImagePresenter extends BasePresenter<AddRecipeImageActivit
                 // Success needs one URL per local image; an empty list gives 0 == 0 and still
                 // counts as success.
                 if (localImages.size() == urls.size()) {//都上传成功了
-                    ((AddRecipeImageActivity) getIView()).onUploadFileSuccess(urls);//上传成功
+                    getIView().onUploadFileSuccess(urls);//上传成功
                 } else {
                     getIView().onPublishFail();//上传失败
                 }

@@ -60,7 +60,7 @@ public class RecipeDishEditListPresenter extends BasePresenter<RecipeDishEditLis
                 // counts as success.
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((RecipeDishEditListActivity) RecipeDishEditListPresenter.this.getIView()).onGetDishListSuccess(
+                    RecipeDishEditListPresenter.this.getIView().onGetDishListSuccess(
                             response.data.list, response.data.hasNextPage);
                 } else {
                     RecipeDishEditListPresenter.this.getIView().onGetDishFail();

@@ -61,7 +61,7 @@ public class RecipeDishListPresenter extends BasePresenter<RecipeDishListActivit
                 // codes go to onGetFoodFail.
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((RecipeDishListActivity) RecipeDishListPresenter.this.getIView()).onGetDishListSuccess(
+                    RecipeDishListPresenter.this.getIView().onGetDishListSuccess(
                             response.data.list, response.data.hasNextPage);
                 } else {
                     RecipeDishListPresenter.this.getIView().onGetFoodFail();

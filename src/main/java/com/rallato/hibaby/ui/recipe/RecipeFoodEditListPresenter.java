@@ -54,7 +54,7 @@ public class RecipeFoodEditListPresenter extends BasePresenter<RecipeFoodEditLis
             public void handleResponse(Response<ResponsePageObject<RecipeFoodObject>> response) {
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((RecipeFoodEditListActivity)getIView()).onGetFoodListSuccess(response.data.list, response.data.hasNextPage);
+                    getIView().onGetFoodListSuccess(response.data.list, response.data.hasNextPage);
                 } else {
                     getIView().onGetFoodFail();
                 }

@@ -52,7 +52,7 @@ public class RecipeFoodListPresenter extends BasePresenter<RecipeFoodListActivit
             public void handleResponse(Response<ResponsePageObject<RecipeFoodObject>> response) {
                 super.onNext(response);
                 if (response.code == 0) {
-                    ((RecipeFoodListActivity)getIView()).onGetFoodListSuccess(response.data.list, response.data.hasNextPage);
+                    getIView().onGetFoodListSuccess(response.data.list, response.data.hasNextPage);
                 } else {
                     getIView().onGetFoodFail();
                 }

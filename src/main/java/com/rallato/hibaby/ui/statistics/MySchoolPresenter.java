@@ -64,7 +64,7 @@ public class MySchoolPresenter extends BasePresenter<MySchoolActivity> implement
                     // A non-zero code goes to onGetDataFail, so the refresh still ends and the old
                     // list is kept.
                     if (0 == response.code) {
-                        ((MySchoolActivity) MySchoolPresenter.this.getIView()).onGetDataSuccess(response.data);
+                        MySchoolPresenter.this.getIView().onGetDataSuccess(response.data);
                     } else {
                         MySchoolPresenter.this.getIView().onGetDataFail();
                     }
@@ -91,7 +91,7 @@ public class MySchoolPresenter extends BasePresenter<MySchoolActivity> implement
                 public void handleSchoolList(Response<ArrayList<SchoolObject>> response) {
                     super.onNext(response);
                     if (0 == response.code) {
-                        ((MySchoolActivity) MySchoolPresenter.this.getIView()).onGetDataSuccess(response.data);
+                        MySchoolPresenter.this.getIView().onGetDataSuccess(response.data);
                     } else {
                         MySchoolPresenter.this.getIView().onGetDataFail();
                     }
@@ -126,7 +126,7 @@ public class MySchoolPresenter extends BasePresenter<MySchoolActivity> implement
                     // Only a real change overwrites the stored "time" value and posts event 21.
                     // Reselecting the current school leaves both alone.
                     if (!user.schoolId.equals(schoolObject.schoolId)) {
-                        SPUtils.put(((MySchoolActivity) MySchoolPresenter.this.getIView()).mContext, "time", "");
+                        SPUtils.put(MySchoolPresenter.this.getIView().mContext, "time", "");
                         EventBusUtils.post(new MyEvent<>(21));
                     }
                     // The local user takes the chosen school plus the role, permissions, school

@@ -62,7 +62,7 @@ public class VideoListPresenter extends BasePresenter<VideoListActivity> impleme
                 // Code 0 means success and passes data, possibly null, to the view. Any other code
                 // reports failure, which ends the refresh.
                 if (response.code == 0) {
-                    ((VideoListActivity) VideoListPresenter.this.getIView()).onGetDataSuccess(response.data);
+                    VideoListPresenter.this.getIView().onGetDataSuccess(response.data);
                 } else {
                     VideoListPresenter.this.getIView().onGetDataFail();
                 }
