@@ -73,7 +73,7 @@ public class CopyPlanActivity extends MVPBaseActivity {
 
     @Override
     protected void initData() {
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", TYPE_PLAN);
         // Dates being copied from. They are marked on the grid, and their first and last entries
         // are used in the confirm text.
         sourceDates = (ArrayList<CalanderCellObject>) getIntent().getSerializableExtra("object");
