@@ -527,8 +527,7 @@ public class BMapBusFragment extends BaseBusFragment {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         v.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache());
-        return bitmap;
+        return Bitmap.createBitmap(v.getDrawingCache());
     }
 
     /**
@@ -563,8 +562,7 @@ public class BMapBusFragment extends BaseBusFragment {
         if (rekRate < 0) {
             bias = 180.0f;
         }
-        double rotateAngle = Math.atan(kSlope) / Math.PI * 180 + bias - 90;
-        return rotateAngle;
+        return Math.atan(kSlope) / Math.PI * 180 + bias - 90;
     }
 
     /**
@@ -577,9 +575,7 @@ public class BMapBusFragment extends BaseBusFragment {
     private double calcIntercept(double kSlope, LatLng point) {
         // Intercept b of latitude = kSlope * longitude + b; it is only meaningful for a finite,
         // non-zero slope.
-        double offsetIntercept = point.latitude - kSlope * point.longitude;
-
-        return offsetIntercept;
+        return point.latitude - kSlope * point.longitude;
     }
 
     /**
@@ -613,9 +609,7 @@ public class BMapBusFragment extends BaseBusFragment {
         if (kSlope == Double.MAX_VALUE || kSlope == 0.0) {
             return unitOffsetVal;
         }
-        double disX = Math.abs(unitOffsetVal / kSlope / Math.sqrt(1 / (kSlope * kSlope) + 1));
-
-        return disX;
+        return Math.abs(unitOffsetVal / kSlope / Math.sqrt(1 / (kSlope * kSlope) + 1));
     }
 
     /**
@@ -632,9 +626,7 @@ public class BMapBusFragment extends BaseBusFragment {
         if (kSlope == Double.MAX_VALUE || kSlope == 0.0) {
             return unitOffsetVal;
         }
-        double disY = Math.abs(unitOffsetVal * kSlope / (Math.sqrt(kSlope * kSlope + 1)));
-
-        return disY;
+        return Math.abs(unitOffsetVal * kSlope / (Math.sqrt(kSlope * kSlope + 1)));
     }
 
     public void moveLooper() {

@@ -16,9 +16,7 @@ public class ConfigHelper {
 
     private CustomFaceConfig createCustomFaceConfig() {
         // A default CustomFaceConfig with no custom face groups added.
-        CustomFaceConfig customFaceConfig = new CustomFaceConfig();
-
-        return customFaceConfig;
+        return new CustomFaceConfig();
     }
 
 }

@@ -52,8 +52,7 @@ public class SettingFontActivity extends MVPBaseActivity {
         bindTitle(toolbar);
 
         // Scale saved last time, or 1.0 when nothing is stored yet.
-        float temp = (float) SPUtils.get(mContext, "font_scale", 1.0f);
-        fontScale = temp;
+        fontScale = (float) SPUtils.get(mContext, "font_scale", 1.0f);
     }
 
     @Override

@@ -54,9 +54,8 @@ public class IMUserModel {
 
     public static List<IMUser> getUserList(String name) {
         // Matches name as a substring of any of the three fields.
-        List<IMUser> users = LitePal.
+        return LitePal.
                 where("userName like ? or userLastName like ? or telephone like ?", "%" + name + "%", "%" + name + "%", "%" + name + "%")
                 .find(IMUser.class);
-        return users;
     }
 }
