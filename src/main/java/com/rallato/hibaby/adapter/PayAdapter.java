@@ -240,12 +240,12 @@ public class PayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (payObject.payList != null) {
                     for (PayInfoObject d : payObject.payList) {
                         // A currency's sums start at 0 the first time it appears.
-                        double t = totalMap.containsKey(d.currencyName) ? totalMap.get(d.currencyName) : 0d;
-                        double t1 = discountMap.containsKey(d.currencyName) ? discountMap.get(d.currencyName) : 0d;
-                        t += d.price;
-                        t1 += d.discount;
-                        totalMap.put(d.currencyName, t);
-                        discountMap.put(d.currencyName, t1);
+                        double total = totalMap.containsKey(d.currencyName) ? totalMap.get(d.currencyName) : 0d;
+                        double discount = discountMap.containsKey(d.currencyName) ? discountMap.get(d.currencyName) : 0d;
+                        total += d.price;
+                        discount += d.discount;
+                        totalMap.put(d.currencyName, total);
+                        discountMap.put(d.currencyName, discount);
                     }
                     String totalPrice = "", discountTotalPrice = "";
                     Iterator<Map.Entry<String, Double>> iterator;

@@ -87,10 +87,10 @@ public final class RestClient {
                 }
             }
         });
-        HttpLoggingInterceptor interceptor1 = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // At level NONE nothing is logged; this level alone decides what request logging appears.
-        interceptor1.setLevel(HttpLoggingInterceptor.Level.NONE);
-        builder.addInterceptor(interceptor1);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(loggingInterceptor);
 
         if (interceptor != null) {
             // The caller's interceptor is added after the header interceptor, so it sees token,

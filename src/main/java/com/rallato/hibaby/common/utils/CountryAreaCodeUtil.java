@@ -37,14 +37,14 @@ public class CountryAreaCodeUtil {
         Collections.sort(codeList, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                PhoneAreaCode user1 = (PhoneAreaCode) o1;
-                PhoneAreaCode user2 = (PhoneAreaCode) o2;
-                return comparePinyin(user1, user2);
+                PhoneAreaCode code1 = (PhoneAreaCode) o1;
+                PhoneAreaCode code2 = (PhoneAreaCode) o2;
+                return comparePinyin(code1, code2);
             }
 
-            public int comparePinyin(PhoneAreaCode user1, PhoneAreaCode user2) {
-                String py1 = LanguageConvent.getPinYin(user1.getShowName());
-                String py2 = LanguageConvent.getPinYin(user2.getShowName());
+            public int comparePinyin(PhoneAreaCode code1, PhoneAreaCode code2) {
+                String py1 = LanguageConvent.getPinYin(code1.getShowName());
+                String py2 = LanguageConvent.getPinYin(code2.getShowName());
                 return py1.compareToIgnoreCase(py2);
             }
         });

@@ -100,9 +100,9 @@ public class AlbumListActivity extends MVPBaseActivity<AlbumListPresenter> imple
         Bundle bundle = new Bundle();
         bundle.putString("id", albumId);
 
-        AlbumPictureFragment fragment1 = new AlbumPictureFragment();
-        fragment1.setArguments(bundle);
-        fragment1.setOnAlbumSelectListener(new OnAlbumSelectListener() {
+        AlbumPictureFragment pictureFragment = new AlbumPictureFragment();
+        pictureFragment.setArguments(bundle);
+        pictureFragment.setOnAlbumSelectListener(new OnAlbumSelectListener() {
             @Override
             public void onSelectedNumber(int number) {
                 pictureSelectedCount = number;
@@ -124,9 +124,9 @@ public class AlbumListActivity extends MVPBaseActivity<AlbumListPresenter> imple
                 return pictureSelectedCount + videoSelectedCount;
             }
         });
-        AlbumVideoFragment fragment2 = new AlbumVideoFragment();
-        fragment2.setArguments(bundle);
-        fragment2.setOnAlbumSelectListener(new OnAlbumSelectListener() {
+        AlbumVideoFragment videoFragment = new AlbumVideoFragment();
+        videoFragment.setArguments(bundle);
+        videoFragment.setOnAlbumSelectListener(new OnAlbumSelectListener() {
             @Override
             public void onSelectedNumber(int number) {
                 videoSelectedCount = number;
@@ -147,8 +147,8 @@ public class AlbumListActivity extends MVPBaseActivity<AlbumListPresenter> imple
         });
 
         // The order must match tabTitles: pictures first, videos second.
-        fragments.add(fragment1);
-        fragments.add(fragment2);
+        fragments.add(pictureFragment);
+        fragments.add(videoFragment);
 
         pagerAdapter = new BasePagerAdapter(getSupportFragmentManager(),tabTitles,fragments);
         vp_pager.setAdapter(pagerAdapter);

@@ -305,40 +305,40 @@ public class EmployeeAttendActivity extends MVPBaseActivity<EmployeeAttendPresen
         for(IType item : allItems){
             int type = item.getType();
             if(type == 1){
-                TeacherObject data1 = (TeacherObject) item;
-                if(1 == data1.status){
+                TeacherObject teacher = (TeacherObject) item;
+                if(1 == teacher.status){
                     if (attendType == 1) {
                         arrivedCount++;
                     }
                     arrivedItems.add(item);
-                } else if (-1 == data1.status) {//缺勤
+                } else if (-1 == teacher.status) {//缺勤
                     if (attendType == 1) {
                         absentCount++;
                     }
                     absentItems.add(item);
-                } else if (0 == data1.status) {//请假
+                } else if (0 == teacher.status) {//请假
                     if (attendType == 1) {
                         leaveCount++;
                     }
                     leaveItems.add(item);
-                }else if(2 == data1.status){//离校
+                }else if(2 == teacher.status){//离校
                     if(attendType == 1){
                         leaveSchoolCount++;
                     }
                     leaveSchoolItems.add(item);
                 }
             }else if(type == 2){
-                StudentObject data1 = (StudentObject) item;
-                if(1 == data1.status){
+                StudentObject student = (StudentObject) item;
+                if(1 == student.status){
                     arrivedCount++;
                     arrivedItems.add(item);
-                } else if (-1 == data1.status) {//缺勤
+                } else if (-1 == student.status) {//缺勤
                     absentCount++;
                     absentItems.add(item);
-                } else if (0 == data1.status) {//请假
+                } else if (0 == student.status) {//请假
                     leaveCount++;
                     leaveItems.add(item);
-                }else if(2 == data1.status){//离校
+                }else if(2 == student.status){//离校
                     leaveSchoolCount++;
                     leaveSchoolItems.add(item);
                 }

@@ -43,21 +43,21 @@ public class BillHomePresenter extends BasePresenter<BillHomeActivity> implement
         // Ids 0 to 2 are what BillHomeActivity's option switch matches. List order is the order
         // shown in the popup.
         List<SingleObject> moreOptions = new ArrayList<>();
-        SingleObject object0 = new SingleObject();
-        SingleObject object1 = new SingleObject();
-        SingleObject object2 = new SingleObject();
-        object0.id = 0;
-        object0.value = getIView().getResources().getString(R.string.bill_txt_switch);
-        object0.drawableResId = R.drawable.ic_bill_switch;
-        object1.id = 1;
-        object1.value = getIView().getResources().getString(R.string.bill_txt_statistics);
-        object1.drawableResId = R.drawable.ic_bill_statistics;
-        object2.id = 2;
-        object2.value = getIView().getResources().getString(R.string.bill_txt_setting);
-        object2.drawableResId = R.drawable.ic_bill_setting;
-        moreOptions.add(object0);
-        moreOptions.add(object1);
-        moreOptions.add(object2);
+        SingleObject switchOption = new SingleObject();
+        SingleObject statisticsOption = new SingleObject();
+        SingleObject settingsOption = new SingleObject();
+        switchOption.id = 0;
+        switchOption.value = getIView().getResources().getString(R.string.bill_txt_switch);
+        switchOption.drawableResId = R.drawable.ic_bill_switch;
+        statisticsOption.id = 1;
+        statisticsOption.value = getIView().getResources().getString(R.string.bill_txt_statistics);
+        statisticsOption.drawableResId = R.drawable.ic_bill_statistics;
+        settingsOption.id = 2;
+        settingsOption.value = getIView().getResources().getString(R.string.bill_txt_setting);
+        settingsOption.drawableResId = R.drawable.ic_bill_setting;
+        moreOptions.add(switchOption);
+        moreOptions.add(statisticsOption);
+        moreOptions.add(settingsOption);
         // Answers synchronously on the calling thread.
         getIView().onGetMoreOptionsSuccess(moreOptions);
     }

@@ -170,14 +170,14 @@ public class SchoolIntroductionActivity extends MVPBaseActivity<SchoolIntroducti
         imagePicker.setShowCamera(false);  //显示拍照按钮
         imagePicker.setCrop(true);        //允许裁剪（单选才有效）
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
-        Integer width1 = 300;
-        Integer height = 160;
+        Integer cropWidthDp = 300;
+        Integer cropHeightDp = 160;
         // Converts dp to device pixels, because the crop frame is sized in pixels; at density 3.0,
         // 300 dp becomes 900 px and 160 dp becomes 480 px.
-        Integer width2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width1, getResources().getDisplayMetrics());    //裁剪框的宽度。单位像素（圆形自动取最小边）
-        Integer height1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,height,getResources().getDisplayMetrics());
-        imagePicker.setFocusWidth(width2);   //裁剪框的宽度。单位像素（圆形自动取最小边）
-        imagePicker.setFocusHeight(height1);  //裁剪框的高度。单位像素（圆形自动取最小边）
+        Integer cropWidthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cropWidthDp, getResources().getDisplayMetrics());    //裁剪框的宽度。单位像素（圆形自动取最小边）
+        Integer cropHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,cropHeightDp,getResources().getDisplayMetrics());
+        imagePicker.setFocusWidth(cropWidthPx);   //裁剪框的宽度。单位像素（圆形自动取最小边）
+        imagePicker.setFocusHeight(cropHeightPx);  //裁剪框的高度。单位像素（圆形自动取最小边）
         imagePicker.setOutPutX(600);//保存文件的宽度。单位像素
         imagePicker.setOutPutY(320);//保存文件的高度。单位像素
 

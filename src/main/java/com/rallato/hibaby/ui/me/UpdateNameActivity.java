@@ -125,13 +125,13 @@ public class UpdateNameActivity extends MVPBaseActivity<UpdateNamePresenter> imp
                     @Override
                     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         if (charSequence.toString().contains(" ")) {
-                            String[] str = charSequence.toString().split(" ");
-                            String str2 = "";
-                            for (int j = 0; j < str.length; j++) {
-                                str2 += str[j];
+                            String[] parts = charSequence.toString().split(" ");
+                            String withoutSpaces = "";
+                            for (int j = 0; j < parts.length; j++) {
+                                withoutSpaces += parts[j];
                             }
-                            etContent.setText(str2);
-                            etContent.setSelection(Math.min(i, str2.length()));
+                            etContent.setText(withoutSpaces);
+                            etContent.setSelection(Math.min(i, withoutSpaces.length()));
                         }
                     }
 

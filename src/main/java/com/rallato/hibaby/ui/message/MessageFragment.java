@@ -168,25 +168,25 @@ public class MessageFragment extends MVPBaseFragment<MessagePresenter> implement
      */
     private void attachPresenter() {
         List<PopMenuAction> actions = new ArrayList<>();
-        PopMenuAction action = new PopMenuAction();
-        action.setActionName(getResources().getString(R.string.conversation_top));
-        action.setActionClickListener(new PopActionClickListener() {
+        PopMenuAction pinAction = new PopMenuAction();
+        pinAction.setActionName(getResources().getString(R.string.conversation_top));
+        pinAction.setActionClickListener(new PopActionClickListener() {
             @Override
             public void onActionClick(int position, Object data) {
                 // The same handler runs whether the label reads pin or unpin.
                 mConversationLayout.setConversationTop(position, (ConversationInfo) data);
             }
         });
-        actions.add(action);
-        PopMenuAction action2 = new PopMenuAction();
-        action2.setActionClickListener(new PopActionClickListener() {
+        actions.add(pinAction);
+        PopMenuAction deleteAction = new PopMenuAction();
+        deleteAction.setActionClickListener(new PopActionClickListener() {
             @Override
             public void onActionClick(int position, Object data) {
                 mConversationLayout.deleteConversation(position, (ConversationInfo) data);
             }
         });
-        action2.setActionName(getResources().getString(R.string.conversation_delete));
-        actions.add(action2);
+        deleteAction.setActionName(getResources().getString(R.string.conversation_delete));
+        actions.add(deleteAction);
         // Replaces the shared list's contents rather than the list itself, so the list object
         // stays the same.
         popMenuActions.clear();

@@ -593,11 +593,11 @@ public class AddPlanActivity extends MVPBaseActivity<AddPlanPresenter> implement
         }
         timePicker = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                 PlanObject planObject = (PlanObject) items.get(position);
                 String beginTime;
                 if (isBegin) {
-                    beginTime = DateUtils.formatHourAndMinute(i, i1);
+                    beginTime = DateUtils.formatHourAndMinute(hourOfDay, minute);
                 } else {
                     beginTime = planObject.beginTime;
                 }
@@ -605,7 +605,7 @@ public class AddPlanActivity extends MVPBaseActivity<AddPlanPresenter> implement
                 if (isBegin) {
                     endTime = planObject.endTime;
                 } else {
-                    endTime = DateUtils.formatHourAndMinute(i, i1);
+                    endTime = DateUtils.formatHourAndMinute(hourOfDay, minute);
                 }
                 // A comparison result of 1 rejects the change, and the row keeps its previous
                 // times.

@@ -91,16 +91,16 @@ public class UpdatePasswordActivity extends MVPBaseActivity<UpdatePasswordPresen
                 String regEx = "[^a-zA-Z0-9]";
                 Pattern p = Pattern.compile(regEx);
                 Matcher m = p.matcher(str);
-                String s3 = m.replaceAll("").trim();
+                String filtered = m.replaceAll("").trim();
                 // setText runs this watcher again. On that second pass the text is already
                 // filtered, so the check fails and the loop ends.
-                if (!str.equals(s3)) {
-                    etOldPassword.setText(s3);
+                if (!str.equals(filtered)) {
+                    etOldPassword.setText(filtered);
                     // setText moves the cursor, so it is put back at the end of the filtered text.
-                    etOldPassword.setSelection(s3.length());
+                    etOldPassword.setSelection(filtered.length());
                 }
                 // This field always holds the filtered text, never the raw input.
-                oldPassword = s3;
+                oldPassword = filtered;
                 updateSubmitState();
             }
 
@@ -123,12 +123,12 @@ public class UpdatePasswordActivity extends MVPBaseActivity<UpdatePasswordPresen
                 Matcher m = p.matcher(str);
                 // Uses the same filter as the old-password field, so the stored value matches what
                 // the field shows.
-                String s3 = m.replaceAll("").trim();
-                if (!str.equals(s3)) {
-                    etPassword.setText(s3);
-                    etPassword.setSelection(s3.length());
+                String filtered = m.replaceAll("").trim();
+                if (!str.equals(filtered)) {
+                    etPassword.setText(filtered);
+                    etPassword.setSelection(filtered.length());
                 }
-                password = s3;
+                password = filtered;
                 updateSubmitState();
             }
 
@@ -150,12 +150,12 @@ public class UpdatePasswordActivity extends MVPBaseActivity<UpdatePasswordPresen
                 Matcher m = p.matcher(str);
                 // Uses the same filter, so the equality check in updateSubmitState compares two
                 // values filtered the same way.
-                String s3 = m.replaceAll("").trim();
-                if (!str.equals(s3)) {
-                    etConfirmPassword.setText(s3);
-                    etConfirmPassword.setSelection(s3.length());
+                String filtered = m.replaceAll("").trim();
+                if (!str.equals(filtered)) {
+                    etConfirmPassword.setText(filtered);
+                    etConfirmPassword.setSelection(filtered.length());
                 }
-                confirmPassword = s3;
+                confirmPassword = filtered;
                 updateSubmitState();
             }
 

@@ -51,12 +51,12 @@ public class EntrustmentItem extends AbstractItem<EntrustmentObject> {
         GlideUtils.loadCircleImage(itemView.getContext(), R.drawable.morentouxiang_circle, obj.imgurl, ivImage);
         tvClass.setText(obj.className);
         String authorizeName = String.format("%s %s", obj.authorizeLastName, obj.authorizeName);
-        String str1 = String.format(itemView.getResources().getString(R.string.approval_entrustment_authorizer), authorizeName);
-        String str2 = String.format(itemView.getResources().getString(R.string.approval_entrustment_time), DateUtils.formatDateHalf(obj.babyBeginTime), DateUtils.formatDateHalf(obj.babyEndTime));
+        String authorizerLine = String.format(itemView.getResources().getString(R.string.approval_entrustment_authorizer), authorizeName);
+        String timeLine = String.format(itemView.getResources().getString(R.string.approval_entrustment_time), DateUtils.formatDateHalf(obj.babyBeginTime), DateUtils.formatDateHalf(obj.babyEndTime));
         String pickName = String.format("%s %s", obj.parentLastName, obj.parentName);
-        String str3 = String.format(itemView.getResources().getString(R.string.approval_entrustment_pick_up), "");
+        String pickUpLine = String.format(itemView.getResources().getString(R.string.approval_entrustment_pick_up), "");
         // Three lines in one TextView: authorizer, time range, then pick-up.
-        tvContent.setText(str1 + '\n' + str2 + '\n' + str3);
+        tvContent.setText(authorizerLine + '\n' + timeLine + '\n' + pickUpLine);
         GlideUtils.loadCircleImage(itemView.getContext(), R.drawable.morentouxiang_circle, obj.parentImgurl, ivParentImage);
         tvParentName.setText(pickName);
     }

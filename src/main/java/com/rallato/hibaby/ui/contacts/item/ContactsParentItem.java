@@ -18,14 +18,14 @@ public class ContactsParentItem extends TreeItem<ContactsParentObject> {
         // A non-empty role gives "name (role)", for example "Li Wei (Father)". The telephone
         // replaces the name when both name parts are empty. Without a role, plain "lastName name"
         // is used with no telephone fallback.
-        String name2 = data.parentRoleName != null && !data.parentRoleName.equals("")
+        String displayName = data.parentRoleName != null && !data.parentRoleName.equals("")
                 ? String.format("%s (%s)", TextUtils.isEmpty(data.name) && TextUtils.isEmpty(data.lastName)
                 ? data.telephone : String.format("%s %s", data.lastName, data.name),
                 data.parentRoleName) : name;
         // Inactive users show the marker and lose the message button. The call button stays either
         // way.
         holder.getImageView(R.id.ivUnActive).setVisibility(data.isActive ? View.GONE : View.VISIBLE);
-        holder.setText(R.id.tvName, name2);
+        holder.setText(R.id.tvName, displayName);
         GlideUtils.loadCircleImage(holder.itemView.getContext(), R.drawable.morentouxiang_circle,
                 data.imgurl, holder.getImageView(R.id.ivImage));
         holder.getImageView(R.id.ivMessage).setVisibility(data.isActive ? View.VISIBLE : View.GONE);

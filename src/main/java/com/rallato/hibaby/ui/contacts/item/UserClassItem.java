@@ -49,17 +49,17 @@ public class UserClassItem extends AbstractItem<StudentOrClassObject> {
                 // Puts lastName first, then a space, then studentName. A null field is formatted
                 // as the text "null".
                 String studentName = String.format("%s %s", data.lastName, data.studentName);
-                CharSequence cs1 = ColorPhrase.from(String.format("{%s}: %s", tvClass.getResources().getString(R.string.contacts_detail_txt_baby), studentName)).withSeparator("{}")
+                CharSequence studentText = ColorPhrase.from(String.format("{%s}: %s", tvClass.getResources().getString(R.string.contacts_detail_txt_baby), studentName)).withSeparator("{}")
                         .innerColor(tvClass.getResources().getColor(R.color.color_333333))
                         .outerColor(tvClass.getResources().getColor(R.color.color_666666))
                         .format();
-                tvStudentName.setText(cs1);
+                tvStudentName.setText(studentText);
 
-                CharSequence cs2 = ColorPhrase.from(String.format("{%s}: %s", tvClass.getResources().getString(R.string.contacts_detail_txt_relationship), data.parentRoleName)).withSeparator("{}")
+                CharSequence relationText = ColorPhrase.from(String.format("{%s}: %s", tvClass.getResources().getString(R.string.contacts_detail_txt_relationship), data.parentRoleName)).withSeparator("{}")
                         .innerColor(tvClass.getResources().getColor(R.color.color_333333))
                         .outerColor(tvClass.getResources().getColor(R.color.color_666666))
                         .format();
-                tvRelation.setText(cs2);
+                tvRelation.setText(relationText);
             }
         }
     }
