@@ -154,7 +154,7 @@ public class AddParentActivity extends MVPBaseActivity<AddParentPresenter> imple
                 if (!UserManager.getInstance().hasPermission("parent_card_blind", true, this)) {
                     return;
                 }
-                bundle.putInt("type",2);
+                bundle.putInt("type",TimeCardActivity.TYPE_PARENT);
                 bundle.putSerializable("object",parent);
                 launchActivityForResult(TimeCardActivity.class,bundle,REQUEST_TIMECARD);
                 break;

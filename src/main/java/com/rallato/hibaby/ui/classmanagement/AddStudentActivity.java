@@ -197,7 +197,7 @@ public class AddStudentActivity extends MVPBaseActivity<AddStudentPresenter> imp
                 // The remark is edited on another screen, and the result comes back under
                 // REQUEST_REMARK.
                 bundle.putString("remark", remark);
-                bundle.putInt("type", 3);
+                bundle.putInt("type", UpdateResumeActivity.TYPE_STUDENT_NOTE_ADD);
                 launchActivityForResult(UpdateResumeActivity.class, bundle, REQUEST_REMARK);
                 break;
             case R.id.layoutGrade:

@@ -343,7 +343,7 @@ public class ClassManagementActivity extends MVPBaseActivity<ClassManagementPres
                         launchActivityForResult(AddClassActivity.class, bundle, 2);
                     } else if (1 == object.id) {
                         //修改年级
-                        bundle.putInt("type", 8);//8 代表年级
+                        bundle.putInt("type", UpdateNameActivity.TYPE_GRADE_ADD);
                         bundle.putSerializable("object", (GradeObject) selectedGradeItem.getData());
                         launchActivityForResult(UpdateNameActivity.class, bundle, 3);
                     } else if (2 == object.id) {
@@ -423,7 +423,7 @@ public class ClassManagementActivity extends MVPBaseActivity<ClassManagementPres
                             break;
                         case 2:
                             Bundle bundle = new Bundle();
-                            bundle.putInt("type", 8);//8 代表年级
+                            bundle.putInt("type", UpdateNameActivity.TYPE_GRADE_ADD);
                             launchActivityForResult(UpdateNameActivity.class, bundle, 3);
                             break;
                     }

@@ -194,13 +194,13 @@ public class UpdateParentActivity extends MVPBaseActivity<UpdateParentPresenter>
             case R.id.layoutLastName:
                 bundle.putSerializable("object", parentObject);
                 bundle.putSerializable("student", studentObject);
-                bundle.putInt("type", 5);
+                bundle.putInt("type", UpdateNameActivity.TYPE_PARENT_LAST_NAME);
                 launchActivity(UpdateNameActivity.class, false, bundle);
                 break;
             case R.id.layoutName:
                 bundle.putSerializable("object", parentObject);
                 bundle.putSerializable("student", studentObject);
-                bundle.putInt("type", 6);
+                bundle.putInt("type", UpdateNameActivity.TYPE_PARENT_NAME);
                 launchActivity(UpdateNameActivity.class, false, bundle);
                 break;
             case R.id.layoutPortrait:
@@ -230,14 +230,14 @@ public class UpdateParentActivity extends MVPBaseActivity<UpdateParentPresenter>
                     dialog.setOnConfirmClickListener(new CustomConfirmDialog.OnConfirmClickListener() {
                         @Override
                         public void onCallBack() {
-                            bundle.putInt("type", 2);
+                            bundle.putInt("type", TimeCardActivity.TYPE_PARENT);
                             bundle.putSerializable("object", parentObject);
                             launchActivityForResult(TimeCardActivity.class, bundle, REQUEST_TIMECARD);
                         }
                     });
                     dialog.show(getFragmentManager(), "CustomConfirmDialog");
                 } else {
-                    bundle.putInt("type", 2);
+                    bundle.putInt("type", TimeCardActivity.TYPE_PARENT);
                     bundle.putSerializable("object", parentObject);
                     launchActivityForResult(TimeCardActivity.class, bundle, REQUEST_TIMECARD);
                 }

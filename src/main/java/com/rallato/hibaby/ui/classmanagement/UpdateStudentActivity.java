@@ -226,11 +226,11 @@ public class UpdateStudentActivity extends MVPBaseActivity<UpdateStudentPresente
                 }
                 break;
             case R.id.layoutName:
-                bundle.putInt("type", 4);
+                bundle.putInt("type", UpdateNameActivity.TYPE_STUDENT_NAME);
                 launchActivity(UpdateNameActivity.class, false, bundle);
                 break;
             case R.id.layoutLastName:
-                bundle.putInt("type", 3);
+                bundle.putInt("type", UpdateNameActivity.TYPE_STUDENT_LAST_NAME);
                 launchActivity(UpdateNameActivity.class, false, bundle);
                 break;
             case R.id.layoutBirthday:
@@ -259,7 +259,7 @@ public class UpdateStudentActivity extends MVPBaseActivity<UpdateStudentPresente
                 birthdayWheel.show(v);
                 break;
             case R.id.layoutRemark:
-                bundle.putInt("type", 4);
+                bundle.putInt("type", UpdateResumeActivity.TYPE_STUDENT_NOTE_UPDATE);
                 launchActivityForResult(UpdateResumeActivity.class, bundle, REQUEST_REMARK);
                 break;
             case R.id.layoutSchoolYear:

@@ -390,31 +390,31 @@ public class SchoolIntroductionActivity extends MVPBaseActivity<SchoolIntroducti
                     // relies on the loaded school.
                     PhoneUtils.callPhone(mContext, school.telephone);
                 } else {
-                    bundle.putInt("type", 2);
+                    bundle.putInt("type", UpdatePhoneActivity.TYPE_SCHOOL_MOBILE);
                     launchActivity(UpdatePhoneActivity.class, false, bundle);
                 }
                 break;
             }
             case R.id.tvAddress: {
-                bundle.putInt("type", editMode ? 2 : 3);
+                bundle.putInt("type", editMode ? AddessActivity.TYPE_SCHOOL_ADDRESS : AddessActivity.TYPE_SCHOOL_VIEW);
                 launchActivity(AddessActivity.class, false, bundle);
                 break;
             }
             case R.id.layoutIntroductionEdit: {
                 if (!editMode) return;
-                bundle.putInt("type", 2);
+                bundle.putInt("type", UpdateResumeActivity.TYPE_SCHOOL_RESUME);
                 launchActivity(UpdateResumeActivity.class, false, bundle);
                 break;
             }
             case R.id.layoutSchoolNameEdit: {
                 if (!editMode) return;
-                bundle.putInt("type", 9);
+                bundle.putInt("type", UpdateNameActivity.TYPE_SCHOOL_FULL_NAME);
                 launchActivity(UpdateNameActivity.class, false, bundle);
                 break;
             }
             case R.id.layoutShorNameEdit: {
                 if (!editMode) return;
-                bundle.putInt("type", 10);
+                bundle.putInt("type", UpdateNameActivity.TYPE_SCHOOL_SHORT_NAME);
                 launchActivity(UpdateNameActivity.class, false, bundle);
                 break;
             }

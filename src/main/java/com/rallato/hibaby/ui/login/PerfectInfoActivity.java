@@ -174,21 +174,21 @@ public class PerfectInfoActivity extends MVPBaseActivity<PerfectInfoPresenter> i
             case R.id.layoutLastName:
                 // UpdateNameActivity edits the last name with type 0, the name with type 1 and the
                 // ID number with type 2.
-                bundle.putInt("type",0);
+                bundle.putInt("type",UpdateNameActivity.TYPE_LAST_NAME);
                 launchActivityForResult(UpdateNameActivity.class,bundle, 16);
                 break;
             case R.id.layoutAddress:
-                bundle.putInt("type",1);
+                bundle.putInt("type",AddessActivity.TYPE_PERSONAL_ADDRESS);
                 launchActivity(AddessActivity.class,false,bundle);
                 break;
             case R.id.layoutResume:
 
-                bundle.putInt("type",1);
+                bundle.putInt("type",UpdateResumeActivity.TYPE_PERSONAL_RESUME);
                 launchActivity(UpdateResumeActivity.class,false,bundle);
                 break;
 
             case R.id.layoutName:
-                bundle.putInt("type",1);
+                bundle.putInt("type",UpdateNameActivity.TYPE_NAME);
                 launchActivityForResult(UpdateNameActivity.class,bundle, 16);
                 break;
             case R.id.layoutGender:
@@ -202,7 +202,7 @@ public class PerfectInfoActivity extends MVPBaseActivity<PerfectInfoPresenter> i
 
 
             case R.id.layoutIdCard:
-                bundle.putInt("type",2);
+                bundle.putInt("type",UpdateNameActivity.TYPE_CARD_NUM);
                 launchActivityForResult(UpdateNameActivity.class,bundle, 0);
                 break;
             case R.id.layoutBirthday:
@@ -348,7 +348,7 @@ public class PerfectInfoActivity extends MVPBaseActivity<PerfectInfoPresenter> i
         UserManager.getInstance().setUser(userObject);
 
         Bundle bundle = new Bundle();
-        bundle.putInt("type",1);
+        bundle.putInt("type",MyTimeCardActivity.TYPE_LOGIN);
         launchActivity(MyTimeCardActivity.class,true,bundle);
     }
 

@@ -131,11 +131,11 @@ public class MeActivity extends MVPBaseActivity<MePresenter> implements MeContac
             case R.id.layoutLastName:
                 // The "type" value picks the field UpdateNameActivity edits: 0 here, 1 for the
                 // name, 2 for the ID number.
-                bundle.putInt("type", 0);
+                bundle.putInt("type", UpdateNameActivity.TYPE_LAST_NAME);
                 launchActivityForResult(UpdateNameActivity.class, bundle, REQUEST_UPDATE_NAME);
                 break;
             case R.id.layoutName:
-                bundle.putInt("type", 1);
+                bundle.putInt("type", UpdateNameActivity.TYPE_NAME);
                 launchActivityForResult(UpdateNameActivity.class, bundle, REQUEST_UPDATE_NAME);
                 break;
             case R.id.layoutGender:
@@ -176,7 +176,7 @@ public class MeActivity extends MVPBaseActivity<MePresenter> implements MeContac
                 birthdayWheel.show(view);
                 break;
             case R.id.layoutIdCard:
-                bundle.putInt("type", 2);
+                bundle.putInt("type", UpdateNameActivity.TYPE_CARD_NUM);
                 launchActivityForResult(UpdateNameActivity.class, bundle, 0);
                 break;
             case R.id.layoutAddress:

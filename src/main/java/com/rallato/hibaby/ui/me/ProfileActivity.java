@@ -127,7 +127,7 @@ public class ProfileActivity extends MVPBaseActivity<ProfilePresenter>
                 birthdayWheel.show(v);
                 break;
             case R.id.layoutIdCard:
-                bundle.putInt("type", 2);
+                bundle.putInt("type", UpdateNameActivity.TYPE_CARD_NUM);
                 launchActivityForResult(UpdateNameActivity.class, bundle, 0);
                 break;
             case R.id.layoutCreateTime:

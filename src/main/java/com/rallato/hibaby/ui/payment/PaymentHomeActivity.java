@@ -96,12 +96,12 @@ public class PaymentHomeActivity extends MVPBaseActivity<PaymentHomePresenter> i
             case R.id.layoutIncome:
                 bundle.putSerializable("object", recordRequest);
                 // Type 1 selects income records and 2 selects refunds in the record list screen.
-                bundle.putInt("type", 1);
+                bundle.putInt("type", PaymentRecordListActivity.TYPE_INCOME);
                 launchActivity(PaymentRecordListActivity.class, false, bundle);
                 break;
             case R.id.layoutRefund:
                 bundle.putSerializable("object", recordRequest);
-                bundle.putInt("type", 2);
+                bundle.putInt("type", PaymentRecordListActivity.TYPE_REFUND);
                 launchActivity(PaymentRecordListActivity.class, false, bundle);
                 break;
             // These two lists take no date range; only the type is passed.

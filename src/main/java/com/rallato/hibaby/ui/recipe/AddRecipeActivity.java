@@ -286,7 +286,7 @@ public class AddRecipeActivity
 			@Override
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
-				bundle.putInt("type", 2);
+				bundle.putInt("type", CopyPlanActivity.TYPE_RECIPE);
 				bundle.putSerializable("object", weekView.getSelectedWeek());
 				launchActivityForResult(CopyPlanActivity.class, bundle, REQUEST_COPY);
 			}
