@@ -47,7 +47,8 @@ public class RegistTest extends AppTestCase {
         waitFor("SMS code", () -> server.smsCodes.containsKey(phone));
         type(regist, R.id.etVerification, server.smsCodes.get(phone));
         click(regist, R.id.tvNext);
-        waitFor("kept", () -> server.find("registrations", "telephone", phone) != null);
+        // The app's confirmation comes after the server has kept the registration.
+        waitFor("the confirmation", () -> com.rallato.hibaby.ui.home.Views.dialog(regist) != null);
         JsonObject r = server.find("registrations", "telephone", phone);
         assertEquals("Little Stars", r.get("schoolName").getAsString());
         assertEquals("Ann Zhou", r.get("masterName").getAsString());
