@@ -139,7 +139,7 @@ public class FileUtils {
         return new File(dir, System.currentTimeMillis() + suffix);
     }
 
-    private static void copy(InputStream in, File target) throws IOException {
+    public static void copy(InputStream in, File target) throws IOException {
         try (InputStream input = in; OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int read;

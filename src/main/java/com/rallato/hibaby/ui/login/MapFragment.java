@@ -54,6 +54,7 @@ import com.rallato.hibaby.common.adapter.Layout;
 import com.rallato.hibaby.common.mvp.BasePresenter;
 import com.rallato.hibaby.common.mvp.MVPBaseFragment;
 import com.rallato.hibaby.common.utils.FLog;
+import com.rallato.hibaby.common.utils.FileUtils;
 import com.rallato.hibaby.common.utils.LocationUtil;
 import com.rallato.hibaby.common.utils.PermissionUtils;
 import com.rallato.hibaby.common.utils.StatisticsUtils;
@@ -70,7 +71,6 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -671,8 +671,8 @@ public class MapFragment extends MVPBaseFragment implements
 
 
     /**
-     * Copies the named asset into the app files directory in 1024-byte chunks, then opens the
-     * system installer on that copy.
+     * Copies the named asset into the app files directory, then opens the system installer on
+     * that copy.
      */
     private void installApk(String apk){
         try {
@@ -680,25 +680,8 @@ public class MapFragment extends MVPBaseFragment implements
             InputStream inputStream = getActivity().getAssets().open(apk);
             //要输出文件的路径
             File target = new File(getActivity().getFilesDir(), apk);
-            FileOutputStream outputStream = null;
-            try {
-                //创建输出文件
-                target.createNewFile();
-                //使用文件流将apk写入应用私有目录中
-                outputStream = new FileOutputStream(target);
-                //缓冲buffer
-                byte[] buffers = new byte[1024];
-                int length = 0;
-                while ((length = inputStream.read(buffers)) > 0){
-                    outputStream.write(buffers, 0, length);
-                }
-            } finally {
-                try {
-                    if (outputStream != null) outputStream.close();
-                } finally {
-                    inputStream.close();
-                }
-            }
+            //使用文件流将apk写入应用私有目录中
+            FileUtils.copy(inputStream, target);
             //允许安装程序读取apk
             target.setReadable(true, false);
 

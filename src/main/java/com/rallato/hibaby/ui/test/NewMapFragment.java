@@ -49,6 +49,7 @@ import com.rallato.hibaby.common.adapter.Layout;
 import com.rallato.hibaby.common.mvp.BasePresenter;
 import com.rallato.hibaby.common.mvp.MVPBaseFragment;
 import com.rallato.hibaby.common.utils.FLog;
+import com.rallato.hibaby.common.utils.FileUtils;
 import com.rallato.hibaby.common.utils.LocationUtil;
 import com.rallato.hibaby.common.utils.PermissionUtils;
 import com.rallato.hibaby.common.utils.StatisticsUtils;
@@ -61,11 +62,8 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -548,24 +546,11 @@ public class NewMapFragment extends MVPBaseFragment implements AMapLocationListe
      * @param apkname assets中的apk文件名
      */
     private void installApk(String apkname) {
-        // Copies the named asset into the files directory in 1 KB chunks and makes it readable by
-        // all. It then opens the file as a package archive in a new task. An IOException is only
-        // printed.
-        InputStream in = null;
-        FileOutputStream fos = null;
+        // Copies the named asset into the files directory and makes it readable by all. It then
+        // opens the file as a package archive in a new task. An IOException is only printed.
         try {
-            in = getActivity().getAssets().open(apkname);
             File file = new File(getActivity().getFilesDir(), apkname);
-
-            file.createNewFile();
-            fos = new FileOutputStream(file);
-            byte[] temp = new byte[1024];
-            int i = 0;
-            while ((i = in.read(temp)) > 0) {
-                fos.write(temp, 0, i);
-            }
-            fos.close();
-            in.close();
+            FileUtils.copy(getActivity().getAssets().open(apkname), file);
             file.setReadable(true, false);
 
             Intent it = new Intent(Intent.ACTION_VIEW);
@@ -574,18 +559,6 @@ public class NewMapFragment extends MVPBaseFragment implements AMapLocationListe
             getActivity().startActivity(it);
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            closeQuietly(fos);
-            closeQuietly(in);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

@@ -15,6 +15,7 @@ import com.rallato.hibaby.common.net.Response;
 import com.rallato.hibaby.common.net.RestClient;
 import com.rallato.hibaby.common.utils.DateUtils;
 import com.rallato.hibaby.common.utils.FLog;
+import com.rallato.hibaby.common.utils.FileUtils;
 import com.rallato.hibaby.common.utils.StatisticsUtils;
 import com.rallato.hibaby.manager.FileManager;
 import com.rallato.hibaby.manager.ShortVideoManager;
@@ -28,7 +29,6 @@ import com.qiniu.pili.droid.shortvideo.PLUploadResultListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -378,25 +378,8 @@ public class FileModel extends IModel {
                     // gives hibaby_2_123456.jpg.
                     String fileNames = "hibaby_" + type + "_" + System.currentTimeMillis() + ".jpg";
                     File file = new File(direct, fileNames);
-                    FileOutputStream fos = null;
-                    try {
-                        fos = new FileOutputStream(file);
-                        // Copies the cached file in 8 KB chunks; read returns -1 at end of file.
-                        byte[] b = new byte[8192];
-                        int len;
-                        while ((len = fis.read(b)) != -1) {
-                            fos.write(b, 0, len);
-                        }
-                        fos.flush();
-                    } finally {
-                        try {
-                            fis.close();
-                        } finally {
-                            if (fos != null) {
-                                fos.close();
-                            }
-                        }
-                    }
+                    // Copies the cached file and closes both streams, also when a write fails.
+                    FileUtils.copy(fis, file);
                     String fileName = file.getAbsolutePath();
                     // Derives the MIME type from the .jpg extension so the scanner files the new
                     // file as an image.
@@ -441,24 +424,7 @@ public class FileModel extends IModel {
                     // For example, type 1 at 123456 ms gives hibaby_1_123456.mp4.
                     String fileNames = "hibaby_" + type + "_" + System.currentTimeMillis() + ".mp4";
                     File file = new File(direct, fileNames);
-                    FileOutputStream fos = null;
-                    try {
-                        fos = new FileOutputStream(file);
-                        byte[] b = new byte[8192];
-                        int len;
-                        while ((len = fis.read(b)) != -1) {
-                            fos.write(b, 0, len);
-                        }
-                        fos.flush();
-                    } finally {
-                        try {
-                            fis.close();
-                        } finally {
-                            if (fos != null) {
-                                fos.close();
-                            }
-                        }
-                    }
+                    FileUtils.copy(fis, file);
                     String fileName = file.getAbsolutePath();
                     String ext = MimeTypeMap.getFileExtensionFromUrl(fileName);
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
