@@ -167,20 +167,7 @@ public class SupplementAttendActivity extends
                 }
                 // The count is rebuilt from scratch on every click, so it stays right no matter
                 // which row changed.
-                int size = 0;
-                for (IType type : displayItems) {
-                    if (type.getType() == 1) {
-                        TeacherObject teacher = (TeacherObject) type;
-                        if (teacher.isSelected) {
-                            size++;
-                        }
-                    } else if (type.getType() == 2) {
-                        StudentObject student = (StudentObject) type;
-                        if (student.isSelected) {
-                            size++;
-                        }
-                    }
-                }
+                int size = countSelected();
                 // Check-all is lit only when everyone listed is selected, e.g. 5 arrived plus 3
                 // not arrived needs 8 selections.
                 if (3 == attendMode) {
