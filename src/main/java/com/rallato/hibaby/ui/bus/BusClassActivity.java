@@ -100,8 +100,6 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
                     // later taps do not fetch them again.
                     if (groupItem.getChild() == null || groupItem.getChild().size() <= 0) {
                         ClassObject object = (ClassObject) treeItem.getData();
-                        // The reply is attached to whatever item sits at this same position, so
-                        // the visible list must not shift before it arrives.
                         mPresenter.getStudentList(position, object.id);
                     }
                 } else if (treeItem.getData() instanceof BusStudentObject) {
@@ -153,14 +151,16 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
                                     // Toggle rule: 1 becomes 0, and 0 or 2 (partial) becomes 1, so
                                     // tapping a partly selected class selects all of it.
                                     classObject.selectStatus = (1 == classObject.selectStatus ? 0 : 1);
-                                    // Stays null until students are loaded. The tap then changes
-                                    // only the class flag, which refreshTree keeps because it
-                                    // recomputes only classes that have students.
+                                    // Stays empty until students are loaded. Selecting such a
+                                    // class loads them, and they arrive with the class's state.
                                     List<TreeItem> students = ((TreeItemGroup) treeItem).getChild();
                                     if (students != null) {
                                         for (TreeItem student : students) {
                                             ((BusStudentObject) student.getData()).isSelected = 1 == classObject.selectStatus;
                                         }
+                                    }
+                                    if (1 == classObject.selectStatus && (students == null || students.size() <= 0)) {
+                                        mPresenter.getStudentList(treeAdapter.getItemManager().getItemPosition(treeItem), classObject.id);
                                     }
                                     treeAdapter.notifyDataSetChanged();
                                     // Recomputes the grade's state now that one of its classes has
@@ -201,6 +201,9 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
                                     ((BusStudentObject) studentItem.getData()).isSelected = 1 == obj.selectStatus;
                                 }
                             }
+                            if (1 == obj.selectStatus && (students == null || students.size() <= 0)) {
+                                mPresenter.getStudentList(treeAdapter.getItemManager().getItemPosition(classItem), classObject.id);
+                            }
                         }
                         treeAdapter.notifyDataSetChanged();
 
@@ -220,10 +223,20 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
 
     @Override
     public void onGetStudentSuccess(int position, String classId, List<BusStudentObject> object) {
-        // The students become children of the class at this position. The cast requires that item
-        // to still be a class group.
-        List<TreeItem> allStudents = ItemHelperFactory.createItems(object, (TreeItemGroup) treeAdapter.getItemManager().getItem(position));
+        // The students become children of the class with this id, found again because classes
+        // above it may have opened since the request. They take the class's selection.
+        TreeItemGroup classGroup = null;
+        for (TreeItem gradeItem : treeItems) {
+            List<TreeItem> classItems = ((TreeItemGroup) gradeItem).getChild();
+            for (TreeItem classItem : classItems) {
+                if (((ClassObject) classItem.getData()).id.equals(classId)) {
+                    classGroup = (TreeItemGroup) classItem;
+                }
+            }
+        }
+        List<TreeItem> allStudents = ItemHelperFactory.createItems(object, classGroup);
         for (TreeItem treeItem : allStudents) {
+            ((BusStudentObject) treeItem.getData()).isSelected = 1 == ((ClassObject) classGroup.getData()).selectStatus;
             // Student taps do nothing here; selection is toggled by the adapter click listener set
             // in initEvent.
             treeItem.setmInnerCallbackListener(new TreeItem.InnerCallbackListener() {
@@ -243,8 +256,8 @@ public class BusClassActivity extends MVPBaseActivity<BusClassPresenter> impleme
                 }
             });
         }
-        ((TreeItemGroup) treeAdapter.getItemManager().getItem(position)).setChild(allStudents);
-        ((TreeItemGroup) treeAdapter.getItemManager().getItem(position)).setExpand(true);
+        classGroup.setChild(allStudents);
+        classGroup.setExpand(true);
     }
 
     /**
