@@ -173,6 +173,9 @@ public class TaskDownLoad extends AsyncTask<String, Integer, Integer> {
                         onProgressUpdate(CLIENT_DOWN_LOADING, 100);
                     }
                 }
+                if (count <= 0 || readTotal < count) {
+                    onProgressUpdate(STATUS_FAILURE, STATUS_FAILURE);
+                }
             } else {
                 onProgressUpdate(STATUS_FAILURE, STATUS_FAILURE);
             }
