@@ -127,6 +127,39 @@ public class SettingTest extends AppTestCase {
     }
 
     @Test
+    public void anUpdateThatFinishesWhileTheAppIsAwayOpensTheInstallerAndLeavesNoProgressBehind() {
+        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        server.on("GET", "/app.apk", c -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return "the new app";
+        });
+        server.db.getAsJsonObject("version").addProperty("versionCode", 27);
+        server.db.getAsJsonObject("version").addProperty("url", server.url() + "/app.apk");
+        // A mounted card whose Download folder lies under the storage root, as on a phone.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        org.robolectric.android.controller.ActivityController<HomeActivity> home = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor("the offer", () -> home.get().getFragmentManager().findFragmentByTag("UpgradeDialog") != null);
+        DialogFragment offer = (DialogFragment) home.get().getFragmentManager().findFragmentByTag("UpgradeDialog");
+        click(offer.getDialog().findViewById(R.id.tvConfirm));
+        // The user switches to another app while the download runs.
+        home.pause().stop().saveInstanceState(new android.os.Bundle());
+        hold.countDown();
+        waitFor("the installer", () -> {
+            Intent started = shadowOf(home.get()).peekNextStartedActivity();
+            return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+        });
+        // Back in the app, the finished download's progress no longer covers Home.
+        home.restart().resume();
+        idle();
+        assertNull(home.get().getFragmentManager().findFragmentByTag("UpgradeProgressDialog"));
+    }
+
+    @Test
     public void imageCacheIsCleared() {
         SettingActivity settings = settings();
         click(settings, R.id.layoutClearCache);

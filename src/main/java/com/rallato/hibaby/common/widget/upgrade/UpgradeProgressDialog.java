@@ -80,10 +80,10 @@ public class UpgradeProgressDialog extends DialogFragment {
                 message.arg1 = progress;
                 handler.sendMessage(message);
                 if (progress >= 100) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }else {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }
     }
