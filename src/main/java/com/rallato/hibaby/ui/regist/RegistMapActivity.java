@@ -54,6 +54,10 @@ public class RegistMapActivity extends MVPBaseActivity {
         bundle.putBoolean("isDragEnable",true);
         bundle.putBoolean("isMyLocation",true);
         bundle.putBoolean("isEdit", true);
+        // A point chosen before is shown again as the map's marker.
+        bundle.putBoolean("showMarker", !TextUtils.isEmpty(latlng));
+        bundle.putDouble("latitude", latitude);
+        bundle.putDouble("longtitude", longitude);
         mapFragment = new MapFragment();
         mapFragment.setArguments(bundle);
         // The fragment is added into R.id.content each time initData runs.

@@ -58,6 +58,29 @@ public class RegistTest extends AppTestCase {
     }
 
     @Test
+    public void theAddressMapOpensAgainAtThePointChosenBefore() {
+        RegistActivity regist = open(RegistActivity.class);
+        assertEquals("31.25,121.5", pointFromMap(regist, 31.25, 121.5));
+        assertEquals("31.25,121.5", pointFromMap(regist, null, null));
+    }
+
+    /** Opens the address step and its map from the form, moves the map's point when given one, and returns the point kept. */
+    private String pointFromMap(RegistActivity regist, Double latitude, Double longitude) {
+        click(regist, R.id.etAddress);
+        RegistAddressActivity address = nextForResult(regist, RegistAddressActivity.class);
+        type(address, R.id.etAddress, "8 Lake Street");
+        click(address, R.id.tvNext);
+        RegistMapActivity map = nextForResult(address, RegistMapActivity.class);
+        if (latitude != null) {
+            ((com.rallato.hibaby.ui.login.MapFragment) map.getSupportFragmentManager().findFragmentById(R.id.content)).setMarkerLatLong(latitude, longitude);
+        }
+        click(map, R.id.tvNext);
+        backWithResult(address, map);
+        backWithResult(regist, address);
+        return shadowOf(address).getResultIntent().getBundleExtra("object").getString("latlng");
+    }
+
+    @Test
     public void wrongSmsCodeIsRefused() {
         RegistActivity regist = filledForm();
         click(regist, R.id.tvVerification);
