@@ -173,8 +173,8 @@ public class MySchoolActivity extends MVPBaseActivity<MySchoolPresenter> impleme
         schoolList.clear();
         if (null != list) {
             schoolList.addAll(list);
-            schoolAdapter.notifyDataSetChanged();
         }
+        schoolAdapter.notifyDataSetChanged();
         headerView.setVisibility(View.VISIBLE);
         // The school count is appended to the title when there are schools. For example, 3 schools
         // give "<title> (3)". Nothing is appended when the list is empty.
