@@ -154,6 +154,13 @@ public class ProfileActivity extends MVPBaseActivity<ProfilePresenter>
 
                 createTimeWheel.show(v);
                 break;
+            case R.id.layoutPosition:
+                if (null == positionList) {
+                    mPresenter.getPositionData();
+                } else {
+                    onGetPostionSuccess(positionList);
+                }
+                break;
             case R.id.layoutEducation:
                 // The first tap asks the presenter, which calls onGetEducationSuccess directly.
                 // Later taps reuse the cached list.
