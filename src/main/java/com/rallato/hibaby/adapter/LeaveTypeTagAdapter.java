@@ -51,6 +51,16 @@ public class LeaveTypeTagAdapter extends TagAdapter<TypeObject> {
         tvContent.setText(typeObject.name);
         // The selected state drives the tag's selected-state styling.
         tvContent.setSelected(selectId == typeObject.id);
+        // Only a registered listener takes the tap from the tag, which otherwise goes to the
+        // layout's OnTagClickListener.
+        if (listener != null) {
+            tvContent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(item, v, position);
+                }
+            });
+        }
         return view;
     }
 }
