@@ -39,7 +39,7 @@ public class RemindItemAdapter extends RecyclerView.Adapter<RemindItemAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         RemindItemObject item = null;
         // A position past the list leaves item null. The row's content is then hidden and binding
         // stops early.
@@ -59,6 +59,15 @@ public class RemindItemAdapter extends RecyclerView.Adapter<RemindItemAdapter.Vi
         final RemindSubItemAdapter subAdapter = new RemindSubItemAdapter(item.detail);
         holder.rvItems.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
         holder.rvItems.setAdapter(subAdapter);
+        final RemindItemObject finalItem = item;
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != itemClickListener) {
+                    itemClickListener.onItemClick(finalItem, v, position);
+                }
+            }
+        });
     }
 
     @Override
