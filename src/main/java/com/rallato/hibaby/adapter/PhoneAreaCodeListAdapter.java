@@ -49,7 +49,7 @@ public abstract class PhoneAreaCodeListAdapter<VH extends RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void remove(String object) {
+    public void remove(PhoneAreaCode object) {
         codes.remove(object);
         notifyDataSetChanged();
     }
