@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.rallato.hibaby.AppTestCase;
 import com.rallato.hibaby.R;
 import com.rallato.hibaby.ui.login.LoginActivity;
+import com.rallato.hibaby.ui.login.MapFragment;
 
 import org.junit.Test;
 
@@ -72,7 +73,7 @@ public class RegistTest extends AppTestCase {
         click(address, R.id.tvNext);
         RegistMapActivity map = nextForResult(address, RegistMapActivity.class);
         if (latitude != null) {
-            ((com.rallato.hibaby.ui.login.MapFragment) map.getSupportFragmentManager().findFragmentById(R.id.content)).setMarkerLatLong(latitude, longitude);
+            ((MapFragment) map.getSupportFragmentManager().findFragmentById(R.id.content)).setMarkerLatLong(latitude, longitude);
         }
         click(map, R.id.tvNext);
         backWithResult(address, map);

@@ -3,6 +3,8 @@ package com.rallato.hibaby.ui.setting;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,10 +25,14 @@ import com.rallato.hibaby.ui.me.MyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,7 +134,7 @@ public class SettingTest extends AppTestCase {
 
     @Test
     public void anUpdateThatFinishesWhileTheAppIsAwayOpensTheInstallerAndLeavesNoProgressBehind() {
-        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        CountDownLatch hold = new CountDownLatch(1);
         server.on("GET", "/app.apk", c -> {
             try {
                 hold.await();
@@ -140,14 +146,14 @@ public class SettingTest extends AppTestCase {
         server.db.getAsJsonObject("version").addProperty("versionCode", 27);
         server.db.getAsJsonObject("version").addProperty("url", server.url() + "/app.apk");
         // A mounted card whose Download folder lies under the storage root, as on a phone.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
-        org.robolectric.android.controller.ActivityController<HomeActivity> home = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor("the offer", () -> home.get().getFragmentManager().findFragmentByTag("UpgradeDialog") != null);
         DialogFragment offer = (DialogFragment) home.get().getFragmentManager().findFragmentByTag("UpgradeDialog");
         click(offer.getDialog().findViewById(R.id.tvConfirm));
         // The user switches to another app while the download runs.
-        home.pause().stop().saveInstanceState(new android.os.Bundle());
+        home.pause().stop().saveInstanceState(new Bundle());
         hold.countDown();
         waitFor("the installer", () -> {
             Intent started = shadowOf(home.get()).peekNextStartedActivity();
